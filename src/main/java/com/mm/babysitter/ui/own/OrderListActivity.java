@@ -1,0 +1,83 @@
+package com.mm.babysitter.ui.own;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.mm.babysitter.R;
+import com.mm.babysitter.adapter.OrderAdapter;
+import com.mm.babysitter.common.ListHeaders;
+import com.mm.babysitter.common.ListPresenter;
+import com.mm.babysitter.data.DataLoader;
+import com.mm.babysitter.model.ListResponse;
+import com.mm.babysitter.model.OrderVO;
+import com.mm.babysitter.model.PageResponse;
+import com.mm.babysitter.ui.BaseActivity;
+
+/**
+ * Paged order list. It reloads when a screen started with REQUEST_REFRESH returns RESULT_OK.
+ */
+public class OrderListActivity extends BaseActivity {
+	private ListView listView;
+	private static final int REQUEST_REFRESH = 100;
+	private OrderAdapter adapter;
+	private ListPresenter pageLoader;
+
+	public static void launch(Context context) {
+		context.startActivity(new Intent(context, OrderListActivity.class));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_order_list);
+		// initData creates pageLoader and adapter, and initViews needs both, so this order is
+		// required.
+		initData();
+		initViews();
+	}
+
+	@Override
+	protected void initViews() {
+		listView = (ListView) findView(R.id.list_order);
+		// Add the header before setAdapter, as older ListView versions require.
+		listView.addHeaderView(ListHeaders.create(this));
+		listView.setEmptyView(getEmptyView());
+		listView.setOnItemClickListener(new OrderItemClickListener(this));
+		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.d) findView(R.id.refresh_layout_list), listView);
+		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.a_2) findView(R.id.load_more_list_view_container));
+		pageLoader.setAdapter(adapter);
+		listView.setAdapter(adapter);
+		pageLoader.refresh();
+	}
+
+	@Override
+	protected void initData() {
+		DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>> orderPagingSource = createPagingSource();
+		pageLoader = new ListPresenter(orderPagingSource);
+		// The adapter and presenter share the loader's list, so loaded orders appear without
+		// copying.
+		adapter = new OrderAdapter(this, orderPagingSource.getList());
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Other results, and this request with a non-OK code, leave the current list as it is.
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case REQUEST_REFRESH:
+				pageLoader.refresh();
+				break;
+			}
+		}
+	}
+
+	private DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>> createPagingSource() {
+		DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>> orderPagingSource = new DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>>(
+				new OrderLoadTask(this),
+				new OrderResultHandler(this));
+		return orderPagingSource;
+	}
+}
