@@ -27,7 +27,7 @@ public class PagePicActivity extends BaseActivity2 {
     int currentPage;
     
     /**
-     * Each starter uses its own extra key, and restoreState reads those keys in a fixed order.
+     * Each starter uses its own extra key, and readArguments reads those keys in a fixed order.
      */
     public static void startWithStrings(Context from, int curPage, List<String> picStrs) {
         Intent i = new Intent(from, PagePicActivity.class);
@@ -62,7 +62,7 @@ public class PagePicActivity extends BaseActivity2 {
 
     @Override
     protected void initViews() {
-        // currentPage, picStrs and picParcels are assigned only in restoreState.
+        // currentPage, picStrs and picParcels are assigned only in readArguments.
         pager = (ViewPager) findView(R.id.page_pic);
         pageText = (TextView) findView(R.id.txt_page);
         // 设置边距
@@ -100,8 +100,8 @@ public class PagePicActivity extends BaseActivity2 {
     }
     
     @Override
-    protected void restoreState(Bundle bunlde) {
-        super.restoreState(bunlde);
+    protected void readArguments(Bundle bunlde) {
+        super.readArguments(bunlde);
         currentPage = bunlde.getInt("curPage", 0);
         // Sources are tried in order: string list, parcel list, then string array. The first one
         // present wins, and curPage defaults to 0.

@@ -2,13 +2,13 @@ package com.mm.babysitter.ui.launcher;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 
 import com.mm.babysitter.R;
 import com.mm.babysitter.adapter.GuidePagerAdapter;
 import com.mm.babysitter.view.PageMark;
 
-public class GuideActivity extends q {
+public class GuideActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
 

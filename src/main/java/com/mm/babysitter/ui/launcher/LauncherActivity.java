@@ -2,14 +2,14 @@ package com.mm.babysitter.ui.launcher;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
 import com.mm.babysitter.R;
 import com.mm.babysitter.api.ApiClient;
 import com.mm.babysitter.util.ScreenUtil;
 
-public class LauncherActivity extends q {
+public class LauncherActivity extends AppCompatActivity {
 
     Handler handler;
     String pendingUrl;

@@ -1,0 +1,95 @@
+package com.mm.babysitter.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mm.babysitter.model.LaunchConfig;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The server's requests. Each one posts its parameters as JSON on a background thread; the server
+ * answers {"code":0,"msg":...,"data":...}, and the callback gets data (or msg when code is not 0)
+ * on the main thread.
+ */
+public class ApiClient {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    protected static final Gson GSON = new Gson();
+
+    public void loadLaunchConfig(int width, int height, ApiCallback<LaunchConfig> callback) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("width", width);
+        params.put("height", height);
+        post(ApiUrls.LAUNCH_CONFIG, params, LaunchConfig.class, callback);
+    }
+
+    protected <T> void post(final String path, final Object params, final Type type,
+                            final ApiCallback<T> callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String message;
+                try {
+                    JsonObject answer = request(path, params);
+                    if (answer.get("code").getAsInt() == 0) {
+                        JsonElement data = answer.get("data");
+                        final T result = GSON.fromJson(data, type);
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSuccess(result);
+                            }
+                        });
+                        return;
+                    }
+                    message = answer.get("msg").getAsString();
+                } catch (Exception e) {
+                    message = "网络异常，请稍后重试";
+                }
+                final String failure = message;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(failure);
+                    }
+                });
+            }
+        });
+    }
+
+    private static JsonObject request(String path, Object params) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.getBaseUrl() + path).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        OutputStream out = connection.getOutputStream();
+        try {
+            out.write(GSON.toJson(params).getBytes("UTF-8"));
+        } finally {
+            out.close();
+        }
+        Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
+        try {
+            return GSON.fromJson(reader, JsonObject.class);
+        } finally {
+            reader.close();
+            connection.disconnect();
+        }
+    }
+}
