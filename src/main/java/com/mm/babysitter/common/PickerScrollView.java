@@ -90,7 +90,7 @@ public class PickerScrollView extends View {
     
     public void setSelected(String v) {
         for (int i = 0; i < items.size(); ++i)
-            if (items.get(i).equals(v)) {
+            if (items.get(i).getShowConetnt().equals(v)) {
                 setSelected(i);
                 return;
             }
