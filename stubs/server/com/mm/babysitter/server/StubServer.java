@@ -60,6 +60,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         new LaunchRoutes(this).register();
+        new UserRoutes(this).register();
         http.start();
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mm.babysitter.model.LaunchConfig;
+import com.mm.babysitter.model.UserInfo;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -14,6 +15,7 @@ import java.io.Reader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -34,6 +36,15 @@ public class ApiClient {
         params.put("width", width);
         params.put("height", height);
         post(ApiUrls.LAUNCH_CONFIG, params, LaunchConfig.class, callback);
+    }
+
+    public void getUserInfo(String token, ApiCallback<UserInfo> callback) {
+        post(ApiUrls.USER_INFO, Collections.singletonMap("token", token), UserInfo.class, callback);
+    }
+
+    /** Answers the user's visits counted so far. */
+    public void recordVisit(String uid, ApiCallback<Integer> callback) {
+        post(ApiUrls.RECORD_VISIT, Collections.singletonMap("uid", uid), Integer.class, callback);
     }
 
     protected <T> void post(final String path, final Object params, final Type type,

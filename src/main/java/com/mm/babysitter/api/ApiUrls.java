@@ -11,4 +11,6 @@ public class ApiUrls {
     }
 
     public static final String LAUNCH_CONFIG = "/launch/config";
+    public static final String USER_INFO = "/user/info";
+    public static final String RECORD_VISIT = "/statistics/record";
 }

@@ -218,7 +218,7 @@ public class ScanCodeActivity extends BaseActivity2 implements SurfaceHolder.Cal
         String bind = uri.getQueryParameter("isbind");
         if ("1".equals(bind)) {
             UnionWebActivity.launch(this, "https://app.nanny.example/union/bindBaby.jsp?wuid=" +
-                    Uri.encode(uid) + "&isbind=" + bind + "&uid=" + UserManager.getInstance().getUid()+"&hideBar=true","");
+                    Uri.encode(uid) + "&isbind=" + bind + "&uid=" + UserManager.getInstance().getUserId()+"&hideBar=true","");
             finish();
         } else {
             new Toaster(ScanCodeActivity.this).show("请扫月嫂二维码");

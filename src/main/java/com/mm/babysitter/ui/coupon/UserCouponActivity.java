@@ -89,7 +89,7 @@ public class UserCouponActivity extends BaseCouponActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(this, "请稍等···");
         new ApiClient().useCoupon(getRequestTag(), UserManager.getInstance().getPhone(), orderId, svcItemName, coupon.getCouponsId(), waiterId,
                 CallbackUtils.wrap(this, new CouponUseCallback(this, loadingDialog, coupon)));
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 
     /**

@@ -73,12 +73,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected void initView() {
-        phoneHelper = new LoginHelper(this);
+        phoneHelper = new LoginHelper(this, getResources());
         phoneInput = (EditText) findView(R.id.edit_phone_number);
         phoneHelper.setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);
         headImage = (RoundedImageView) findView(R.id.img_head_portrait);
-        ImageLoader.load(wxUserInfo.getHeadimgurl(),headImage,R.mipmap.bg_default_head_small);
+        ImageLoader.display(wxUserInfo.getHeadimgurl(),headImage,R.mipmap.bg_default_head_small);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      * message by the helper.
      */
     private void submit() {
-        int errorType = phoneHelper.check();
+        int errorType = phoneHelper.validate();
         if (errorType == 0) {
             login(verifyPhone, phoneHelper.getCodeInput().getText().toString());
         } else {
@@ -137,27 +137,27 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestVerifyCode(String phone) {
         // The one dialog is shared with login, so the message is set each time before showing.
-        loadingDialog.setMessage("正在获取验证码···");
+        loadingDialog.setLoadingText("正在获取验证码···");
         this.verifyPhone = phone;
 
         ApiClient apiClient = new ApiClient();
         apiClient.sendBindVerifyCode(wxUserInfo.getUnionid(), phone, CallbackUtils.wrap(this, new VerifyCodeCallback(this)));
 
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 
     /**
      * 登录
      */
     private void login(String phone, String vCode) {
-        loadingDialog.setMessage("正在登录···");
+        loadingDialog.setLoadingText("正在登录···");
 
         ApiClient apiClient = new ApiClient();
         // The push client id is sent with the login request.
         apiClient.bindPhoneLogin(wxUserInfo, phone, PushManager.getInstance().getClientid(this), vCode,
                 CallbackUtils.wrap(this, new LoginCallback(this)));
 
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 
     /**

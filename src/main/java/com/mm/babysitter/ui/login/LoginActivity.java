@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         boolean pass = false;
         if (TextUtils.isEmpty(phoneInput.getText())) {
             showToast("请输入手机号");
-        } else if (!PhoneUtil.isValidPhone(phoneInput.getText().toString())) {
+        } else if (!PhoneUtil.isMobileNumber(phoneInput.getText().toString())) {
             showToast("手机号格式不正确");
         } else {
             pass = true;

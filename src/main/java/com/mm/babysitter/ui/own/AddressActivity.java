@@ -50,10 +50,10 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
         getTitleBar().setRightText(getString(R.string.str_confirm));
-        addressInput.setText(UserManager.getInstance().getUser().getUaddress());
-        province = UserManager.getInstance().getUser().getProvincePlace();
-        city = UserManager.getInstance().getUser().getCityPlace();
-        district = UserManager.getInstance().getUser().getDistrictPlace();
+        addressInput.setText(UserManager.getInstance().getUserInfo().getUaddress());
+        province = UserManager.getInstance().getUserInfo().getProvincePlace();
+        city = UserManager.getInstance().getUserInfo().getCityPlace();
+        district = UserManager.getInstance().getUserInfo().getDistrictPlace();
         // Null or empty parts are skipped. Example: province "A", city "B" and district null give
         // "AB".
         String area = "";

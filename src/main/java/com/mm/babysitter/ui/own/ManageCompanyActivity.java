@@ -41,7 +41,7 @@ public class ManageCompanyActivity extends BaseActivity {
     @Override
     protected void initData() {
         getTitleBar().setRightText(getString(R.string.str_confirm));
-        companyNameInput.setText(UserManager.getInstance().getUser().getCompanyName());
+        companyNameInput.setText(UserManager.getInstance().getUserInfo().getCompanyName());
     }
 
     @Override

@@ -47,8 +47,8 @@ public class ManageIdCardActivity extends BaseActivity{
     @Override
     protected void initData() {
         getTitleBar().setRightText(getString(R.string.str_confirm));
-        editName.setText(UserManager.getInstance().getUser().getIdCard());
-        cardType = UserManager.getInstance().getUser().getCardType();
+        editName.setText(UserManager.getInstance().getUserInfo().getIdCard());
+        cardType = UserManager.getInstance().getUserInfo().getCardType();
         refreshCardTypeText();
     }
     /**

@@ -91,34 +91,34 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		findView(R.id.linear_company).setOnClickListener(this);
 		findView(R.id.linear_hospital).setOnClickListener(this);
 		findView(R.id.linear_weixing).setOnClickListener(this);
-		showNickname(UserManager.getInstance().getUser());
-		showHeadImage(UserManager.getInstance().getUser());
+		showNickname(UserManager.getInstance().getUserInfo());
+		showHeadImage(UserManager.getInstance().getUserInfo());
 		phoneText.setText(UserManager.getInstance().getPhone());
 		// Parts are joined without separators, and null or empty province, city or district parts
 		// are skipped. Example: province "A", city null, district "C", uaddress "D" gives "ACD".
 		// Uaddress is appended as is, with no check.
 		String address = "";
-		if(UserManager.getInstance().getUser().getProvincePlace()!=null&&
-				!"".equals(UserManager.getInstance().getUser().getProvincePlace())){
-			address+=UserManager.getInstance().getUser().getProvincePlace();
+		if(UserManager.getInstance().getUserInfo().getProvincePlace()!=null&&
+				!"".equals(UserManager.getInstance().getUserInfo().getProvincePlace())){
+			address+=UserManager.getInstance().getUserInfo().getProvincePlace();
 		}
-		if(UserManager.getInstance().getUser().getCityPlace()!=null&&
-				!"".equals(UserManager.getInstance().getUser().getCityPlace())){
-			address+=UserManager.getInstance().getUser().getCityPlace();
+		if(UserManager.getInstance().getUserInfo().getCityPlace()!=null&&
+				!"".equals(UserManager.getInstance().getUserInfo().getCityPlace())){
+			address+=UserManager.getInstance().getUserInfo().getCityPlace();
 		}
-		if(UserManager.getInstance().getUser().getDistrictPlace()!=null&&
-				!"".equals(UserManager.getInstance().getUser().getDistrictPlace())){
-			address+=UserManager.getInstance().getUser().getDistrictPlace();
+		if(UserManager.getInstance().getUserInfo().getDistrictPlace()!=null&&
+				!"".equals(UserManager.getInstance().getUserInfo().getDistrictPlace())){
+			address+=UserManager.getInstance().getUserInfo().getDistrictPlace();
 		}
-		address +=UserManager.getInstance().getUser().getUaddress();
+		address +=UserManager.getInstance().getUserInfo().getUaddress();
 		addressText.setText(address);
-		companyText.setText(UserManager.getInstance().getUser().getCompanyName());
+		companyText.setText(UserManager.getInstance().getUserInfo().getCompanyName());
 		// The baby can be null. In that case the hospital field keeps its layout text.
-		if(UserManager.getInstance().getBaby()!=null){
-			hospitalText.setText(UserManager.getInstance().getBaby().getBabyHospital());
+		if(UserManager.getInstance().getHospital()!=null){
+			hospitalText.setText(UserManager.getInstance().getHospital().getBabyHospital());
 		}
 		photoDialog.setOnCompleteListener(new HeadPhotoListener(this));
-		UserInfo userInfo = UserManager.getInstance().getUser();
+		UserInfo userInfo = UserManager.getInstance().getUserInfo();
 		// WeChat counts as bound only when the union id is non-null and non-empty. The same test
 		// decides bind or unbind in onClick.
 		if(userInfo!=null&&userInfo.getAuthUnionid()!=null&&!"".equals(userInfo.getAuthUnionid())){
@@ -174,7 +174,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 					REQUEST_USERNAME, 1);
 			break;
 		case R.id.linear_weixing:
-			UserInfo userInfo = UserManager.getInstance().getUser();
+			UserInfo userInfo = UserManager.getInstance().getUserInfo();
 			// Not bound: start authorization. Bound: ask for confirmation before unbinding.
 			if(userInfo==null||userInfo.getAuthUnionid()==null||"".equals(userInfo.getAuthUnionid())){
 				requestWechatAuth();
@@ -196,7 +196,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		case R.id.linear_hospital:
 			Intent intent = new Intent(this,SearchHospitalActivity.class);
 			intent.putExtra("title","医院管理");
-			intent.putExtra("userBabyVO",UserManager.getInstance().getBaby());
+			intent.putExtra("userBabyVO",UserManager.getInstance().getHospital());
 			startActivityForResult(intent,REQUEST_HOSPITAL);
 			break;
 		case R.id.btn_logout:
@@ -219,7 +219,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		new WechatAuthHelper().authorize(this,1,new WechatAuthCallback(this));
 	}
 	final void unbindWechat(){
-		UserInfo userInfo = UserManager.getInstance().getUser();
+		UserInfo userInfo = UserManager.getInstance().getUserInfo();
 		new ApiClient().unbindWechat(userInfo.getId(),userInfo.getAuthUnionid(),new UnbindWechatCallback(this));
 	}
 	@Override
@@ -238,17 +238,17 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				// Province, city and district come from the stored user. Only the street part
 				// comes from the returned extra, joined the same way as in initViews.
 				address = "";
-				if(UserManager.getInstance().getUser().getProvincePlace()!=null&&
-						!"".equals(UserManager.getInstance().getUser().getProvincePlace())){
-					address+=UserManager.getInstance().getUser().getProvincePlace();
+				if(UserManager.getInstance().getUserInfo().getProvincePlace()!=null&&
+						!"".equals(UserManager.getInstance().getUserInfo().getProvincePlace())){
+					address+=UserManager.getInstance().getUserInfo().getProvincePlace();
 				}
-				if(UserManager.getInstance().getUser().getCityPlace()!=null&&
-						!"".equals(UserManager.getInstance().getUser().getCityPlace())){
-					address+=UserManager.getInstance().getUser().getCityPlace();
+				if(UserManager.getInstance().getUserInfo().getCityPlace()!=null&&
+						!"".equals(UserManager.getInstance().getUserInfo().getCityPlace())){
+					address+=UserManager.getInstance().getUserInfo().getCityPlace();
 				}
-				if(UserManager.getInstance().getUser().getDistrictPlace()!=null&&
-						!"".equals(UserManager.getInstance().getUser().getDistrictPlace())){
-					address+=UserManager.getInstance().getUser().getDistrictPlace();
+				if(UserManager.getInstance().getUserInfo().getDistrictPlace()!=null&&
+						!"".equals(UserManager.getInstance().getUserInfo().getDistrictPlace())){
+					address+=UserManager.getInstance().getUserInfo().getDistrictPlace();
 				}
 				address +=data.getStringExtra("uaddress");
 				addressText.setText(address);
@@ -269,7 +269,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void updateHospital(String newAddress) {
-		BabyNameActivity.updateBaby(this, UserManager.getInstance().getBaby(), null, null, 0, newAddress, new HospitalUpdateCallback(this));
+		BabyNameActivity.updateBaby(this, UserManager.getInstance().getHospital(), null, null, 0, newAddress, new HospitalUpdateCallback(this));
 	}
 	@Override
 	public void finish() {

@@ -11,7 +11,7 @@ import com.mm.babysitter.adapter.ConcernAdapter;
 import com.mm.babysitter.api.CommentApi;
 import com.mm.babysitter.common.ListHeaders;
 import com.mm.babysitter.common.ListPresenter;
-import com.mm.babysitter.data.DataLoader;
+import com.mm.babysitter.loader.DataLoader;
 import com.mm.babysitter.ui.BaseActivity;
 
 /**
@@ -39,11 +39,11 @@ public class MyConcernActivity extends BaseActivity{
 		listView = (ListView) findView(R.id.list_babysitter);
 		// Add the header before setAdapter. On older Android versions, adding a header after the
 		// adapter is set throws.
-		listView.addHeaderView(ListHeaders.create(this));
+		listView.addHeaderView(ListHeaders.createHeader(this));
 		listView.setOnItemClickListener(itemClickListener);
-		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.a_2) findView(R.id.load_more_list_view_container));
+		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
 		pageLoader.setAdapter(adapter);
-		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.d) findView(R.id.refresh_layout_list), listView);
+		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), listView);
 		listView.setAdapter(adapter);
 		pageLoader.refresh();
 		
@@ -58,7 +58,7 @@ public class MyConcernActivity extends BaseActivity{
 		pageLoader = new ListPresenter(commentPagingSource);
 		// The adapter wraps the loader's own list, so pages the loader fetches show up in the
 		// adapter.
-		adapter = new ConcernAdapter(this, commentPagingSource.getList());
+		adapter = new ConcernAdapter(this, commentPagingSource.getData());
 	}
 	/**
 	 * Created with the instance, so it is already set when onCreate reaches initViews.

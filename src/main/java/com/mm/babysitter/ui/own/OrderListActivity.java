@@ -9,10 +9,8 @@ import com.mm.babysitter.R;
 import com.mm.babysitter.adapter.OrderAdapter;
 import com.mm.babysitter.common.ListHeaders;
 import com.mm.babysitter.common.ListPresenter;
-import com.mm.babysitter.data.DataLoader;
-import com.mm.babysitter.model.ListResponse;
+import com.mm.babysitter.loader.DataLoader;
 import com.mm.babysitter.model.OrderVO;
-import com.mm.babysitter.model.PageResponse;
 import com.mm.babysitter.ui.BaseActivity;
 
 /**
@@ -42,11 +40,11 @@ public class OrderListActivity extends BaseActivity {
 	protected void initViews() {
 		listView = (ListView) findView(R.id.list_order);
 		// Add the header before setAdapter, as older ListView versions require.
-		listView.addHeaderView(ListHeaders.create(this));
+		listView.addHeaderView(ListHeaders.createHeader(this));
 		listView.setEmptyView(getEmptyView());
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
-		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.d) findView(R.id.refresh_layout_list), listView);
-		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.a_2) findView(R.id.load_more_list_view_container));
+		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), listView);
+		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
 		pageLoader.setAdapter(adapter);
 		listView.setAdapter(adapter);
 		pageLoader.refresh();
@@ -54,11 +52,11 @@ public class OrderListActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>> orderPagingSource = createPagingSource();
+		DataLoader<OrderVO> orderPagingSource = createPagingSource();
 		pageLoader = new ListPresenter(orderPagingSource);
 		// The adapter and presenter share the loader's list, so loaded orders appear without
 		// copying.
-		adapter = new OrderAdapter(this, orderPagingSource.getList());
+		adapter = new OrderAdapter(this, orderPagingSource.getData());
 	}
 
 	@Override
@@ -74,8 +72,8 @@ public class OrderListActivity extends BaseActivity {
 		}
 	}
 
-	private DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>> createPagingSource() {
-		DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>> orderPagingSource = new DataLoader<OrderVO, PageResponse<ListResponse<OrderVO>>>(
+	private DataLoader<OrderVO> createPagingSource() {
+		DataLoader<OrderVO> orderPagingSource = new DataLoader<OrderVO>(
 				new OrderLoadTask(this),
 				new OrderResultHandler(this));
 		return orderPagingSource;

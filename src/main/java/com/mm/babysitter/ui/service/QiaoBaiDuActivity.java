@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.mm.babysitter.R;
-import com.mm.babysitter.h.UserManager;
+import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.ui.BaseActivity;
 
 public class QiaoBaiDuActivity extends BaseActivity{
@@ -64,10 +64,10 @@ public class QiaoBaiDuActivity extends BaseActivity{
         // query parameter.
         if (isComplain) {
             webView.loadUrl("https://app.babycare.example/portal/version2/complain.jsp?uid="
-                    + UserManager.getInstance().getUid());
+                    + UserManager.getInstance().getUserId());
         } else {
             webView.loadUrl("https://app.babycare.example/app/page/qiaobaidu.jsp?uid="
-                    + UserManager.getInstance().getUid());
+                    + UserManager.getInstance().getUserId());
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
 import com.mm.babysitter.R;
-import com.mm.babysitter.h.LocationManager;
+import com.mm.babysitter.util.LocationManager;
 import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.ui.home.ChooseCityActivity;
 import com.mm.babysitter.view.ActionBarHelper;

@@ -37,7 +37,7 @@ import com.mm.babysitter.ui.web.UnionWebActivity;
 import com.mm.babysitter.ui.web.WebActivity;
 import com.mm.babysitter.util.CallbackUtils;
 import com.mm.babysitter.util.DimenUtil;
-import com.mm.babysitter.util.ImageLoadUtil;
+import com.mm.babysitter.util.ImageLoader;
 import com.mm.babysitter.util.ScreenUtil;
 import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.view.AuthInfoView;
@@ -365,7 +365,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	 * @param level 阿姨级别
 	 */
 	private void loadWorkDetail(String level) {
-		ImageLoadUtil.display(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.mipmap.ic_svc_content_default)), svcContentImage);
+		ImageLoader.display(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.mipmap.ic_svc_content_default)), svcContentImage);
 		WebViewConfigurer webConfigure = new WebViewConfigurer();
 		webConfigure.configWebView(workWebView, this, new SvcContentWebViewCallback(this));
 		workWebView.loadUrl("https://app.babysitter.example/portalgw/version2/AppMFTeamSvc.jsp?level=" + level);
@@ -582,7 +582,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 			// The old drawable is cleared first so that a previous cover is not shown while the
 			// new image loads.
 			coverImage.setImageDrawable(null);
-			ImageLoadUtil.display(video.getPic(), coverImage);
+			ImageLoader.display(video.getPic(), coverImage);
 			coverImage.setOnClickListener(new VideoCoverClickListener(this, video));
 		}
 	}
@@ -605,7 +605,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 			System.out.println(ScreenUtil.getDisplayMetrics().widthPixels);
 			// Five square progress bars share the screen width minus 80dp. For example, on a 1080
 			// px screen where 80dp is 240 px, (1080 - 240) / 5 = 168 px per side.
-			int padding  = DimenUtil.dp2px(80.0F, context);
+			int padding  = DimenUtil.dpToPx(80.0F, context);
 			int width =  (ScreenUtil.getDisplayMetrics().widthPixels - padding) / 5;
 			progressBar1.setLayoutParams(new LinearLayout.LayoutParams(width, width));
 			progressBar2.setLayoutParams(new LinearLayout.LayoutParams(width, width));

@@ -69,10 +69,10 @@ public class CommentListActivity extends BaseActivity {
         adapter.setActionListener(pageListener);
         adapter.setAdapterListener(adapterListener);
         pageController.setAdapter(adapter);
-        pageController.setLoadMoreView((in.srain.cube.views.loadmore.a_2) findView(R.id.load_more_list_view_container));
-        pageController.setRefreshView((in.srain.cube.views.ptr.d) findView(R.id.refresh_layout_list), commentList);
+        pageController.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
+        pageController.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), commentList);
         commentList.setAdapter(adapter);
-        ((in.srain.cube.views.loadmore.b) pageController.getView()).setOnScrollListener(new com.c.a.b.f.c(d_2.a(), false, true));
+        ((in.srain.cube.views.loadmore.LoadMoreContainerBase) pageController.getView()).setOnScrollListener(new com.c.a.b.f.c(d_2.a(), false, true));
         pageController.refresh();
         // The header summary is requested separately from the paged list.
         loadComments();
@@ -137,7 +137,7 @@ public class CommentListActivity extends BaseActivity {
         final CommentReplyCallback callback = new CommentReplyCallback(this, loadingDialog, comment);
         commentService.addComment(getToken(), replyComment, CallbackUtils.wrap(this, callback));
 
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 
     /**
@@ -156,13 +156,13 @@ public class CommentListActivity extends BaseActivity {
         final PraiseCallback callback = new PraiseCallback(this, comment);
         commentService.praise(getToken(), comment.getId(), CallbackUtils.wrap(this, callback));
 
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 
     private void cancelPraise(final Comment comment) {
         final CancelPraiseCallback callback = new CancelPraiseCallback(this, comment);
         commentService.cancelPraise(getToken(), comment.getId(), CallbackUtils.wrap(this, callback));
 
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 }

@@ -461,7 +461,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
         }
         final LoadingDialog loadingDialog = new LoadingDialog(this, "正在生成合同···");
         OrderRequestVO requestVO = new OrderRequestVO();
-        requestVO.setUid(UserManager.getInstance().getUid());
+        requestVO.setUid(UserManager.getInstance().getUserId());
         requestVO.setWaiterId(waiterVO.getId());
         requestVO.setIstiwns(getBabyCountValue());
         requestVO.setExpectedDate(formatDueDate());
@@ -477,7 +477,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
         new OrderApi().createOrder(requestVO, new OrderSubmitCallback(this, loadingDialog));
         // The callback receives the dialog, and the dialog is shown right after the request is
         // queued.
-        loadingDialog.show();
+        loadingDialog.showLoading();
     }
 
     private int getBabyCountValue() {

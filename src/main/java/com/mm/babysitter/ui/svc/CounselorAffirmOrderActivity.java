@@ -63,7 +63,7 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 		svcPriceView = (TextView) findView(R.id.txt_svc_price);
 
 		// 初始化联系人联系方式信息
-		contactForm.bindUser(UserManager.getInstance().getUser());
+		contactForm.bindUser(UserManager.getInstance().getUserInfo());
 
 		waiterNameView.setText(waiter.getName());
 		svcLevelView.setText(svcItem.getSvcerLevel());
@@ -119,7 +119,7 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 			api.submitOrder(getToken(), String.valueOf(waiter.getId()), orderVO, false,
 					CallbackUtils.wrap(this, new OrderSubmitCallback(this, dialog)));
 
-			dialog.show();
+			dialog.showLoading();
 		}
 	}
 

@@ -49,7 +49,7 @@ public class ReachShopAffirmOrderActivity extends BaseActivity {
 		contactForm = new ContactFormHelper(this);
 
 		// 初始化联系人联系方式信息
-		contactForm.bindUser(UserManager.getInstance().getUser());
+		contactForm.bindUser(UserManager.getInstance().getUserInfo());
 
 		boolean video = "1".equals(svcItem.getType());
 		// An empty waiter id is passed here, and submitOrder sends null, so this order names no
@@ -95,7 +95,7 @@ public class ReachShopAffirmOrderActivity extends BaseActivity {
 			LoadingDialog dialog = new LoadingDialog(this, "正在提交订单···");
 			OrderApi api = new OrderApi();
 			api.submitOrder(getToken(), null, orderVO, false, CallbackUtils.wrap(this, new ReachShopOrderCallback(this, dialog)));
-			dialog.show();
+			dialog.showLoading();
 		}
 	}
 

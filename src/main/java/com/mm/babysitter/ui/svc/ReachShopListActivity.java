@@ -56,8 +56,8 @@ public class ReachShopListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new ShopItemClickListener(this));
 
 		// The layout views must be of these types, or the casts throw.
-		refreshHelper.setRefreshLayout((in.srain.cube.views.ptr.d) findView(R.id.refresh_layout_list), listView);
-		refreshHelper.setLoadMoreContainer((in.srain.cube.views.loadmore.a_2) findView(R.id.load_more_list_view_container));
+		refreshHelper.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), listView);
+		refreshHelper.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
 		refreshHelper.setAdapter(adapter);
 
 		listView.setAdapter(adapter);

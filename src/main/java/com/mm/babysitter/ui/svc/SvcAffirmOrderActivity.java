@@ -183,7 +183,7 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 			// request has been handed off.
 			new OrderApi().createOrder(getRequestTag(), String.valueOf(selectedWaiter.getWaiterId()), order, false,
 					CallbackUtils.wrap(this, new SubmitOrderCallback(this, loadingDialog)));
-			loadingDialog.show();
+			loadingDialog.showLoading();
 		}
 	}
 

@@ -52,9 +52,9 @@ public class WaiterListActivity extends BaseActivity {
 		waiterListView.setOnItemClickListener(new WaiterListItemClickListener(this));
 
 		pullRefreshHelper.setAdapter(waiterAdapter);
-		pullRefreshHelper.bindRefreshLayout(
-				(in.srain.cube.views.ptr.d) findView(R.id.refresh_layout_list), waiterListView);
-		pullRefreshHelper.bindLoadMoreView((in.srain.cube.views.loadmore.a_2) findView(R.id.load_more_list_view_container));
+		pullRefreshHelper.setRefreshLayout(
+				(in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), waiterListView);
+		pullRefreshHelper.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
 
 		waiterListView.setAdapter(waiterAdapter);
 		// The first load starts only after the adapter and both views are bound.

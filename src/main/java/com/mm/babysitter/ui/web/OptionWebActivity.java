@@ -47,7 +47,7 @@ public class OptionWebActivity extends BaseActivity {
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityTracker.getInstance().addActivity(this);
+    ActivityTracker.getInstance().register(this);
     shareHelper = new PhotoDialog(this);
     setContentView(R.layout.activity_web_union);
 
@@ -67,7 +67,7 @@ public class OptionWebActivity extends BaseActivity {
 
   private void uploadImage(String path) {
     progressDialog = new LoadingDialog(this, "正在上传图片···");
-    progressDialog.showDialog();
+    progressDialog.showLoading();
     ImageUploader modelImpl = new ImageUploader();
     modelImpl.upload(path, CallbackUtils.wrap(this, new UploadResultCallback(this)));
   }

@@ -73,7 +73,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityTracker.getInstance().addActivity(this);
+    ActivityTracker.getInstance().register(this);
     shareHelper = new PhotoDialog(this);
     // Must run before any WebView is created, hence before setContentView. Without it, only the
     // visible part of the page is drawn on API 21 and up.
@@ -84,7 +84,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
 
     progressDialog = new LoadingDialog(this, "正在生成月嫂长图···");
     progressDialog.setCancelEnabled(false);
-    progressDialog.showDialog();
+    progressDialog.showLoading();
     handler = new Handler();
     // The dialog cannot be cancelled. dismissRunnable is posted 1 ms later on the main thread, so
     // it runs after onCreate returns.
@@ -174,7 +174,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
       // This local url is the query value and hides the field.
       String url = uri.getQueryParameter("isRefresh");
       if (url != null && "1".equals(url)) {
-        UserManager.getInstance().notifyRefresh();
+        UserManager.getInstance().refreshUserInfo();
         setResult(RESULT_OK);
       }
       finish();
@@ -193,7 +193,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    ActivityTracker.getInstance().removeActivity(this);
+    ActivityTracker.getInstance().unregister(this);
     UserManager.getInstance().removeListener(eventListener);
   }
 
@@ -207,7 +207,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
         } else {
           String queryUrl = uri.getQueryParameter("isRefresh");
           if (queryUrl != null && "1".equals(queryUrl)) {
-            UserManager.getInstance().notifyRefresh();
+            UserManager.getInstance().refreshUserInfo();
             setResult(RESULT_OK);
           }
           finish();

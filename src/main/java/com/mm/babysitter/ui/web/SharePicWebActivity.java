@@ -62,7 +62,7 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityTracker.getInstance().addActivity(this);
+    ActivityTracker.getInstance().register(this);
     shareHelper = new PhotoDialog(this);
     setContentView(R.layout.activity_share_pic_web);
 
@@ -151,7 +151,7 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
       Uri uri = Uri.parse(url);
       String url = uri.getQueryParameter("isRefresh");
       if (url != null && "1".equals(url)) {
-        UserManager.getInstance().notifyRefresh();
+        UserManager.getInstance().refreshUserInfo();
         setResult(RESULT_OK);
       }
       finish();
@@ -170,8 +170,8 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    // Pairs with addActivity in onCreate.
-    ActivityTracker.getInstance().removeActivity(this);
+    // Pairs with register in onCreate.
+    ActivityTracker.getInstance().unregister(this);
   }
 
   @Override public void onClick(final View v) {
@@ -184,7 +184,7 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
         } else {
           String queryUrl = uri.getQueryParameter("isRefresh");
           if (queryUrl != null && "1".equals(queryUrl)) {
-            UserManager.getInstance().notifyRefresh();
+            UserManager.getInstance().refreshUserInfo();
             setResult(RESULT_OK);
           }
           finish();

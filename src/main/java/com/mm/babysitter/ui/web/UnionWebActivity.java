@@ -156,7 +156,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 			finish();
 		} else if (requestCode == 103 && resultCode == RESULT_OK) {
 			start(this,
-					"https://app.gateway.example/api/oauth/api_toCopartnerPage.do?uid="+UserManager.getInstance().getUid(),
+					"https://app.gateway.example/api/oauth/api_toCopartnerPage.do?uid="+UserManager.getInstance().getUserId(),
 					"");
 		} else {
 	        if(resultCode == Activity.RESULT_OK){
