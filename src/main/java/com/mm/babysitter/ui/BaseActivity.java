@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.view.ActionBarHelper;
 
 /**
@@ -63,6 +64,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
         }
         return titleBar;
+    }
+
+    /** The logged-in user's token, which the server's requests take to know the user. */
+    public String getUserToken() {
+        return UserManager.getInstance().getToken();
+    }
+
+    public String getLoginUid() {
+        return UserManager.getInstance().getUserId();
     }
 
     protected void onTitleRightClick() {
