@@ -8,6 +8,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.mm.babysitter.ui.BaseActivity;
+import com.mm.babysitter.ui.common.ScanCodeActivity;
+import com.mm.babysitter.ui.video.VideoActivity;
+import com.mm.babysitter.ui.web.NewsWebActivity;
+import com.mm.babysitter.ui.web.OptionWebActivity;
+import com.mm.babysitter.ui.web.SaveWaiterPicWebActivity;
+import com.mm.babysitter.ui.web.SharePicWebActivity;
+import com.mm.babysitter.ui.web.ShareWebActivity;
+import com.mm.babysitter.ui.web.SignWebActivity;
+import com.mm.babysitter.ui.web.UnionWebActivity;
+import com.mm.babysitter.ui.web.VideoWebActivity;
 
 /**
  * The home screen: one entry for each screen that nothing else opens. Started with a url (from a
@@ -15,8 +25,20 @@ import com.mm.babysitter.ui.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    /** The entries: a label and the screen it opens. */
-    static final Object[][] ENTRIES = {};
+    private static final String H5 = "https://app.mmbabysitter.com/h5/";
+
+    /** The entries: a label, the screen it opens, then the extras it is given, name and value. */
+    static final Object[][] ENTRIES = {
+            {"视频页", VideoWebActivity.class, "url", H5 + "video.jsp"},
+            {"资讯", NewsWebActivity.class, "url", H5 + "news.jsp?id=1", "title", "资讯"},
+            {"分享页", ShareWebActivity.class, "url", H5 + "share.jsp?isRefresh=1", "title", "分享"},
+            {"选项页", OptionWebActivity.class, "url", H5 + "option.jsp", "btnName", "支付"},
+            {"分享长图", SharePicWebActivity.class, "url", H5 + "sharePic.jsp"},
+            {"月嫂长图", SaveWaiterPicWebActivity.class, "url", H5 + "waiterPic.jsp?waiterId=1"},
+            {"签到", SignWebActivity.class, "url", H5 + "sign.jsp"},
+            {"视频", VideoActivity.class, "videoUrl", "https://app.mmbabysitter.com/video/intro.mp4"},
+            {"扫一扫", ScanCodeActivity.class},
+    };
 
     private String url;
 
@@ -33,6 +55,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         initViews();
+        if (savedInstanceState == null && url != null) {
+            UnionWebActivity.start(this, url, "");
+        }
     }
 
     @Override
@@ -49,7 +74,11 @@ public class MainActivity extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(MainActivity.this, (Class<?>) entry[1]));
+                    Intent intent = new Intent(MainActivity.this, (Class<?>) entry[1]);
+                    for (int i = 2; i < entry.length; i += 2) {
+                        intent.putExtra((String) entry[i], (String) entry[i + 1]);
+                    }
+                    startActivity(intent);
                 }
             });
             entries.addView(button);

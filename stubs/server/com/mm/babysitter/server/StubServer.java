@@ -61,6 +61,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         new LaunchRoutes(this).register();
         new UserRoutes(this).register();
+        new FileRoutes(this).register();
         http.start();
     }
 

@@ -13,4 +13,5 @@ public class ApiUrls {
     public static final String LAUNCH_CONFIG = "/launch/config";
     public static final String USER_INFO = "/user/info";
     public static final String RECORD_VISIT = "/statistics/record";
+    public static final String UPLOAD_IMAGE = "/file/upload";
 }

@@ -82,11 +82,11 @@ public class ScanCodeActivity extends BaseActivity2 implements SurfaceHolder.Cal
         hasSurface = false;
         iactivityTimer = new InactivityTimer(this);
 
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         backButton = (ImageView) findView(R.id.img_left);
         backButton.setOnClickListener(this);
         titleText = (TextView) findView(R.id.txt_title);
@@ -217,7 +217,7 @@ public class ScanCodeActivity extends BaseActivity2 implements SurfaceHolder.Cal
         String uid = uri.getQueryParameter("uid");
         String bind = uri.getQueryParameter("isbind");
         if ("1".equals(bind)) {
-            UnionWebActivity.launch(this, "https://app.nanny.example/union/bindBaby.jsp?wuid=" +
+            UnionWebActivity.start(this, "https://app.nanny.example/union/bindBaby.jsp?wuid=" +
                     Uri.encode(uid) + "&isbind=" + bind + "&uid=" + UserManager.getInstance().getUserId()+"&hideBar=true","");
             finish();
         } else {
@@ -270,6 +270,7 @@ public class ScanCodeActivity extends BaseActivity2 implements SurfaceHolder.Cal
     public int getCameraRotation() {
         int degrees = 0;
         Camera.CameraInfo camInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(0, camInfo);
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         switch (rotation) {
             case Surface.ROTATION_0:

@@ -279,7 +279,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 				PagePicActivity.startWithArray(v.getContext(), 0, new String[]{detail.getHeader()});
 				break;
 			case R.id.healthcheck_report_layout:
-				WebActivity.startWithTitle(this, "第一健康报告", "https://app.babysitter.example/portalgw/page/generic/web/viewer.html?file=" + detail.getHealthcheckReport());
+				WebActivity.start(this, "第一健康报告", "https://app.babysitter.example/portalgw/page/generic/web/viewer.html?file=" + detail.getHealthcheckReport());
 				break;
 			case R.id.linear_auth_detail:
 				AuthDetailActivity.start(this, String.valueOf(detail.getId()), 1);
@@ -291,10 +291,10 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 				CommentListActivity.launch(this,String.valueOf(detail.getId()));
 				break;
 			case R.id.linear_ensure_content:
-				WebActivity.startWithTitle(this,null,"https://app.babysitter.example/portalgw/wechatWeb/svcEnsure.jsp");
+				WebActivity.start(this,null,"https://app.babysitter.example/portalgw/wechatWeb/svcEnsure.jsp");
 				break;
 			case R.id.linear_svc_content:
-				WebActivity.startWithTitle(this, null, ApiUrls.getSvcContentUrl(levelIndex(detail.getLevel())));
+				WebActivity.start(this, null, ApiUrls.getSvcContentUrl(levelIndex(detail.getLevel())));
 				break;
 			case R.id.linear_work_list:
 				WorkListActivity.start(this, String.valueOf(detail.getId()));

@@ -32,10 +32,10 @@ public class VideoActivity extends BaseActivity2 {
     setContentView(R.layout.activity_video);
 
     initData();
-    initView();
+    initViews();
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     videoView = findView(R.id.video_view);
     // The controller supplies play, pause and seek controls for the video view.
     MediaController mediaController = new MediaController(this);
@@ -48,8 +48,8 @@ public class VideoActivity extends BaseActivity2 {
 
   }
 
-  @Override protected void readExtras(final Bundle extras) {
-    super.readExtras(extras);
+  @Override protected void readArguments(final Bundle extras) {
+    super.readArguments(extras);
     videoTitle = extras.getString("videoTitle");
     videoUrl = extras.getString("videoUrl");
   }

@@ -27,8 +27,8 @@ public class NewsWebActivity extends WebActivity {
     context.startActivity(intent);
   }
 
-  @Override protected void readExtras(final Bundle extras) {
-    super.readExtras(extras);
+  @Override protected void readArguments(final Bundle extras) {
+    super.readArguments(extras);
     imageUrl = extras.getString("imageUrl");
     content = extras.getString("content");
   }
@@ -38,11 +38,11 @@ public class NewsWebActivity extends WebActivity {
     getTitleBar().setRightImage(R.mipmap.ic_babysitter_share);
   }
 
-  @Override protected void onRightClick() {
-    UmengWebShare.share(NewsWebActivity.this, getPageTitle(),
+  @Override protected void onTitleRightClick() {
+    UmengWebShare.share(NewsWebActivity.this, getTitleText(),
                                content,
                                imageUrl,
-                               getPageUrl());
+                               getUrl());
   }
 
   @Override protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

@@ -51,21 +51,21 @@ public class OptionWebActivity extends BaseActivity {
     shareHelper = new PhotoDialog(this);
     setContentView(R.layout.activity_web_union);
 
-    // initData runs first because initView loads the url it reads.
+    // initData runs first because initViews loads the url it reads.
     initData();
-    initView();
+    initViews();
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     webView = (WebView) findViewById(R.id.web_view);
     webViewHelper = new WebViewConfigurer();
     webViewHelper.configWebView(webView, this, new WebViewCallback(this));
 
     webView.loadUrl(url);
-    shareHelper.setListener(new ShareCallback(this));
+    shareHelper.setOnCompleteListener(new ShareCallback(this));
   }
 
-  private void uploadImage(String path) {
+  void uploadImage(String path) {
     progressDialog = new LoadingDialog(this, "正在上传图片···");
     progressDialog.showLoading();
     ImageUploader modelImpl = new ImageUploader();
@@ -85,7 +85,7 @@ public class OptionWebActivity extends BaseActivity {
   /**
    * 设置页标题的统一接口
    */
-  private void setPageTitle(String title){
+  void setPageTitle(String title){
     setTitle(title);
   }
 
@@ -162,7 +162,7 @@ public class OptionWebActivity extends BaseActivity {
     OptionWebActivity.pendingTask = task;
   }
 
-  @Override protected void onRightClick() {
+  @Override protected void onTitleRightClick() {
     try {
       pendingTask.apply(new ApiRequest());
     } catch (PayTask.PayTaskException e) {

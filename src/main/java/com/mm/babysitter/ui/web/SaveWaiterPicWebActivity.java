@@ -38,7 +38,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
 
   public static final int REQUEST_CODE = 100;
 
-  private WebView webView;
+  WebView webView;
   private PhotoDialog shareHelper;
   LoadingDialog progressDialog;
   private PayTask payTask;
@@ -48,7 +48,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
   private WebViewConfigurer webViewHelper;
 
   private SaveWaiterPicWebActivity.SaveBackListener backListener;
-  private TextView rightButton;
+  TextView rightButton;
   TextView titleView;
   private ImageView backButton;
 
@@ -90,10 +90,10 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
     // it runs after onCreate returns.
     handler.postDelayed(dismissRunnable, 1);
     initData();
-    initView();
+    initViews();
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     GifView gifView = findView(R.id.loading_gif);
     gifView.setGifImage(R.mipmap.webloading);
 

@@ -66,13 +66,13 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
     shareHelper = new PhotoDialog(this);
     setContentView(R.layout.activity_share_pic_web);
 
-    // initData runs first because initView loads the url it reads.
+    // initData runs first because initViews loads the url it reads.
     initData();
-    initView();
+    initViews();
 
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     GifView gifView = findView(R.id.loading_gif);
     gifView.setGifImage(R.mipmap.webloading);
 

@@ -15,8 +15,8 @@ import com.ant.liao.GifView;
 import com.mm.babysitter.R;
 import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
-import com.mm.babysitter.webview.PayTask;
-import com.mm.babysitter.webview.WebViewConfigurer;
+import com.mm.babysitter.web.PayTask;
+import com.mm.babysitter.web.WebViewConfigurer;
 import com.mm.babysitter.ui.BaseActivity2;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.UserManager;
@@ -87,17 +87,17 @@ public class ShareWebActivity extends BaseActivity2 implements View.OnClickListe
 
 		photoDialog = new PhotoDialog(this);
 
-		// The layout must be set before initView looks up its views. initData must run first
-		// because initView loads the url it reads.
+		// The layout must be set before initViews looks up its views. initData must run first
+		// because initViews loads the url it reads.
 		setContentView(R.layout.activity_share_web);
 
 		initData();
 		
-		initView();
+		initViews();
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		GifView gifView = findView(R.id.loading_gif);
 		gifView.setGifImage(R.mipmap.webloading);
 		webView = (WebView)findView(R.id.web_view);

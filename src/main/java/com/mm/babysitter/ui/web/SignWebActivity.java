@@ -14,8 +14,8 @@ import com.ant.liao.GifView;
 import com.mm.babysitter.R;
 import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
-import com.mm.babysitter.webview.PayTask;
-import com.mm.babysitter.webview.WebViewConfigurer;
+import com.mm.babysitter.web.PayTask;
+import com.mm.babysitter.web.WebViewConfigurer;
 import com.mm.babysitter.ui.BaseActivity2;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.CallbackUtils;
@@ -54,14 +54,14 @@ public class SignWebActivity extends BaseActivity2 implements View.OnClickListen
 		photoDialog = new PhotoDialog(this);
 		setContentView(R.layout.activity_sign_web);
 		
-		// initData must run before initView, because initView loads the url that initData reads.
+		// initData must run before initViews, because initViews loads the url that initData reads.
 		initData();
 		
-		initView();
+		initViews();
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		GifView gifView = findView(R.id.loading_gif);
 		gifView.setGifImage(R.mipmap.webloading);
 		webView = findViewById(R.id.web_view);
@@ -84,10 +84,10 @@ public class SignWebActivity extends BaseActivity2 implements View.OnClickListen
 		}
 		
 		// The photo dialog gets its listener only once the views are set up.
-		photoDialog.setListener(new SignWaiterListener(this));
+		photoDialog.setOnCompleteListener(new SignWaiterListener(this));
 	}
 	
-	private void uploadImage(String path) {
+	void uploadImage(String path) {
 		loadingDialog = new LoadingDialog(this, "正在上传图片···");
 		loadingDialog.showLoading();
 		
@@ -104,10 +104,17 @@ public class SignWebActivity extends BaseActivity2 implements View.OnClickListen
 		}
 	}
 	
-	private void setActivityTitle(String title) {
+	void setActivityTitle(String title) {
 		setTitle(title);
 	}
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// The photo picked in the dialog comes back here.
+		photoDialog.onActivityResult(requestCode, resultCode, intent);
+	}
+
 	public void setCallback(SignCallback callback) {
 		this.callback = callback;
 	}

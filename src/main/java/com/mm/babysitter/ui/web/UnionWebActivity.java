@@ -14,8 +14,8 @@ import com.ant.liao.GifView;
 import com.mm.babysitter.R;
 import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
-import com.mm.babysitter.webview.PayTask;
-import com.mm.babysitter.webview.WebViewConfigurer;
+import com.mm.babysitter.web.PayTask;
+import com.mm.babysitter.web.WebViewConfigurer;
 import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.CallbackUtils;
@@ -61,7 +61,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 		
 		initData();
 		
-		initView();
+		initViews();
 		
 		// eventListener is a field initialized at construction, so it is already set here. It must
 		// stay paired with removeListener in onDestroy.
@@ -69,7 +69,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		GifView gifView = findView(R.id.loading_gif);
 		gifView.setGifImage(R.mipmap.webloading);
 		webView = findViewById(R.id.web_view);
@@ -91,12 +91,12 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 			rightText.setOnClickListener(this);
 		}
 		
-		photoDialog.setListener(new UnionWaiterListener(this));
+		photoDialog.setOnCompleteListener(new UnionWaiterListener(this));
 	}
 	
 	private View.OnLongClickListener longClickListener = new UnionLongClickListener(this);
 	
-	private void uploadImage(String path) {
+	void uploadImage(String path) {
 		loadingDialog = new LoadingDialog(this, "正在上传图片···");
 		loadingDialog.showLoading();
 		
@@ -123,7 +123,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 		setTitle(title);
 	}
 	
-	private void setActivityTitle(String title) {
+	void setActivityTitle(String title) {
 		setTitle(title);
 	}
 	

@@ -42,7 +42,7 @@ public class VideoWebActivity extends WebActivity {
 		private WebChromeClient.CustomViewCallback customViewCallback = null;
 
 		/**
-		 * Captured when the client is built. setChromeClient runs after initView assigns the
+		 * Captured when the client is built. setChromeClient runs after initViews assigns the
 		 * WebView, so this is not null.
 		 */
 		private WebView webView = getWebView();
@@ -55,7 +55,7 @@ public class VideoWebActivity extends WebActivity {
 				customViewCallback.onCustomViewHidden();
 				customViewCallback = null;
 			} else {
-				getToolbar().hide();
+				getTitleBar().hide();
 				ViewGroup parent = (ViewGroup)getWebView().getParent();
 				parent.removeView(webView);
 				parent.addView(view);
@@ -73,7 +73,7 @@ public class VideoWebActivity extends WebActivity {
 					customViewCallback.onCustomViewHidden();
 					customViewCallback = null;
 				}
-				getToolbar().show();
+				getTitleBar().show();
 				ViewGroup parent = (ViewGroup)customView.getParent();
 				parent.removeView(customView);
 				parent.addView(webView);

@@ -39,11 +39,11 @@ public class WebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// getLayoutId is called from onCreate, so overrides must not depend on fields that
-		// initView sets.
+		// initViews sets.
 		setContentView(getLayoutId());
 
 		initData();
-		initView();
+		initViews();
 	}
 
 	protected int getLayoutId() {
@@ -52,7 +52,7 @@ public class WebActivity extends BaseActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		webView = (WebView) findView(R.id.web_view);
 		progressBar = (ProgressBar) findView(R.id.progress_web_view);
 
@@ -116,7 +116,7 @@ public class WebActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		getToolbar().setTitle(title);
+		getTitleBar().setTitle(title);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class WebActivity extends BaseActivity {
 
 			// The page title is used only when no title was passed in.
 			if (TextUtils.isEmpty(WebActivity.this.title)) {
-				getToolbar().setTitle(title);
+				getTitleBar().setTitle(title);
 			}
 
 		}

@@ -1,0 +1,20 @@
+/* Plain stand-in for the social share SDK's web-page share, which is not served here. */
+package mm.umeng;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/** Shares a page through the system's ACTION_SEND chooser: title as subject, content, url and image url as text. */
+public class UmengWebShare {
+
+    public static void share(Activity activity, String title, String content, String imageUrl, String url) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, content + "\n" + url + "\n" + imageUrl);
+        activity.startActivity(Intent.createChooser(send, title));
+    }
+
+    /** The chooser answers nothing: there is no result to take. */
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+}
