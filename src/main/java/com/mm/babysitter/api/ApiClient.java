@@ -6,8 +6,10 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.mm.babysitter.model.LaunchConfig;
 import com.mm.babysitter.model.UserInfo;
+import com.mm.babysitter.util.UserManager;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -17,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,6 +48,34 @@ public class ApiClient {
     /** Answers the user's visits counted so far. */
     public void recordVisit(String uid, ApiCallback<Integer> callback) {
         post(ApiUrls.RECORD_VISIT, Collections.singletonMap("uid", uid), Integer.class, callback);
+    }
+
+    /** Whether the logged-in user may comment on the waiter (an order of theirs with the waiter). */
+    public void getCommentAccess(int waiterId, ApiCallback<Boolean> callback) {
+        post(ApiUrls.COMMENT_ACCESS, params("token", UserManager.getInstance().getToken(), "waiterId", waiterId), Boolean.class, callback);
+    }
+
+    /** Whether the logged-in user has commented on the waiter already. */
+    public void getCommentStatus(int waiterId, ApiCallback<Boolean> callback) {
+        post(ApiUrls.COMMENT_STATUS, params("token", UserManager.getInstance().getToken(), "waiterId", waiterId), Boolean.class, callback);
+    }
+
+    /** Ties this device's push client id to the waiter, for the waiter's news. */
+    public void bindClientId(int waiterId, String clientId, ApiCallback<Object> callback) {
+        post(ApiUrls.BIND_CLIENT_ID, params("waiterId", waiterId, "clientId", clientId), Object.class, callback);
+    }
+
+    /** The request parameters from names and values given in turn. */
+    protected static Map<String, Object> params(Object... namesAndValues) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.put((String) namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    protected static Type listOf(Class<?> type) {
+        return TypeToken.getParameterized(List.class, type).getType();
     }
 
     protected <T> void post(final String path, final Object params, final Type type,

@@ -13,4 +13,38 @@ public class ApiUrls {
     public static final String LAUNCH_CONFIG = "/launch/config";
     public static final String USER_INFO = "/user/info";
     public static final String RECORD_VISIT = "/statistics/record";
+    public static final String COMMENT_ACCESS = "/comment/access";
+    public static final String COMMENT_STATUS = "/comment/status";
+    public static final String BIND_CLIENT_ID = "/push/bind";
+    public static final String WAITER_LIST = "/waiter/list";
+    public static final String WAITER_DETAIL = "/waiter/detail";
+    public static final String WAITER_STATS = "/waiter/stats";
+    public static final String WAITER_RECOMMEND = "/waiter/recommend";
+    public static final String WAITER_SCORES = "/waiter/scores";
+    public static final String WAITER_PHOTOS = "/waiter/photos";
+    public static final String WAITER_SCHEDULE = "/waiter/schedule";
+    public static final String WAITER_WORK_LIST = "/waiter/works";
+    public static final String WAITER_AUTH = "/waiter/auth";
+    public static final String WAITER_COST = "/waiter/cost";
+    public static final String FOLLOW = "/follow/add";
+    public static final String UNFOLLOW = "/follow/remove";
+    public static final String FOLLOW_STATUS = "/follow/status";
+    public static final String FOLLOW_COUNT = "/follow/count";
+    public static final String INTERVIEW = "/waiter/interview";
+    public static final String COMMENT_SUMMARY = "/comment/summary";
+    public static final String COMMENT_PAGE = "/comment/page";
+    public static final String COMMENT_ADD = "/comment/add";
+    public static final String COMMENT_PRAISE = "/comment/praise";
+    public static final String COMMENT_UNPRAISE = "/comment/unpraise";
+    public static final String ORDER_CREATE = "/order/create";
+
+    /** The page of a waiter's authentication scores. */
+    public static String getAuthScoreUrl(String waiterId) {
+        return getBaseUrl() + "/h5/authScore.jsp?waiterId=" + waiterId;
+    }
+
+    /** The page of the service content of a level, 0 (T3) to 5 (private). */
+    public static String getSvcContentUrl(int levelIndex) {
+        return getBaseUrl() + "/h5/svcContent.jsp?level=" + levelIndex;
+    }
 }

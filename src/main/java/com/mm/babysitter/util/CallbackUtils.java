@@ -4,24 +4,40 @@ import android.app.Activity;
 
 import com.mm.babysitter.api.ApiCallback;
 
-/** Drops the answers of a request once the activity that asked is finishing. */
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Drops the answers of a request once the activity that asked is finishing. The wrapper has the
+ * callback's interfaces (ApiCallback, or one extending it such as UploadCallback).
+ */
 public class CallbackUtils {
 
-    public static <T> ApiCallback<T> wrap(final Activity activity, final ApiCallback<T> callback) {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                if (!activity.isFinishing()) {
-                    callback.onSuccess(data);
-                }
+    @SuppressWarnings("unchecked")
+    public static <C extends ApiCallback<?>> C wrap(final Activity activity, final C callback) {
+        Set<Class<?>> interfaces = new LinkedHashSet<Class<?>>();
+        for (Class<?> type = callback.getClass(); type != null; type = type.getSuperclass()) {
+            for (Class<?> face : type.getInterfaces()) {
+                interfaces.add(face);
             }
-
-            @Override
-            public void onFailure(String message) {
-                if (!activity.isFinishing()) {
-                    callback.onFailure(message);
-                }
-            }
-        };
+        }
+        return (C) Proxy.newProxyInstance(callback.getClass().getClassLoader(),
+                interfaces.toArray(new Class<?>[0]), new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getDeclaringClass() != Object.class && activity.isFinishing()) {
+                            return null;
+                        }
+                        try {
+                            return method.invoke(callback, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
     }
 }

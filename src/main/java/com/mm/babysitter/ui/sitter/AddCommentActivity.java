@@ -17,18 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
-import com.mm.babysitter.b.CommentApi;
-import com.mm.babysitter.b.ImageUploader;
+import com.mm.babysitter.api.CommentApi;
+import com.mm.babysitter.api.ImageUploader;
 import com.mm.babysitter.common.ImageList;
 import com.mm.babysitter.common.StatisticsManager;
-import com.mm.babysitter.d.SelectTypeDialog;
-import com.mm.babysitter.e.Comment;
-import com.mm.babysitter.e.OrderVO;
+import com.mm.babysitter.dialog.SelectTypeDialog;
+import com.mm.babysitter.model.Comment;
+import com.mm.babysitter.model.OrderVO;
 import com.mm.babysitter.f.UploadCallback;
-import com.mm.babysitter.h.CallbackUtils;
+import com.mm.babysitter.util.CallbackUtils;
 import com.mm.babysitter.util.DateUtils;
 import com.mm.babysitter.util.LogUtils;
-import com.mm.babysitter.h.SpUtils;
+import com.mm.babysitter.util.SpUtils;
 import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.ui.svc.ServiceCommentFiller;
 
@@ -118,7 +118,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void fetchWaiterInfo() {
-		new CommentApi().getWaiterInfo(String.valueOf(waiterId), new WaiterInfoCallback(this));
+		new CommentApi().getWaiterDetail(String.valueOf(waiterId), new WaiterInfoCallback(this));
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 			ArrayList<String> selectResult = data
 					.getStringArrayListExtra("select_result");
 			for (int i = 0; i < selectResult.size(); i++) {
-				imageList.add(com.c.a.b.d.b.a_2.FILE.b(selectResult.get(i)));
+				imageList.add(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(selectResult.get(i)));
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 上传图片
 	 */
-	private void uploadImages(List<String> imgNames) {
+	void uploadImages(List<String> imgNames) {
 		// An empty list skips uploading and submits at once with null image URLs. The dialog is
 		// shown in either case.
 		if (imgNames.size() > 0) {
@@ -264,7 +264,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 	 * 提交点评
 	 * @param imgsUrl 上传图片的结果
 	 */
-	private void submitComment(String imgsUrl) {
+	void submitComment(String imgsUrl) {
 		progressDialog.setMessage("正在上传文字...");
 		Comment comment = new Comment();
 		commentFiller.fill(comment);
@@ -288,7 +288,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 		}else {
 			comment.setType("1");
 		}
-		new CommentApi().addComment(
+		new CommentApi().addComment(getUserToken(),
 				comment,
 				CallbackUtils.wrap(this, new CommentCallback(this)));
 	}

@@ -9,12 +9,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
-import com.mm.babysitter.a.AuthPicAdapter;
-import com.mm.babysitter.b.ApiUrls;
-import com.mm.babysitter.b.CommentApi;
-import com.mm.babysitter.e.AuthInfo;
-import com.mm.babysitter.e.AuthItem;
-import com.mm.babysitter.h.CallbackUtils;
+import com.mm.babysitter.adapter.AuthPicAdapter;
+import com.mm.babysitter.api.ApiUrls;
+import com.mm.babysitter.api.CommentApi;
+import com.mm.babysitter.model.AuthInfo;
+import com.mm.babysitter.model.AuthItem;
+import com.mm.babysitter.util.CallbackUtils;
 import com.mm.babysitter.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -81,11 +81,11 @@ public class AuthDetailActivity extends BaseActivity {
 		type = arguments.getInt("type");
 	}
 
-	private void setDesc(String desc) {
+	void setDesc(String desc) {
 		descText.setText(desc);
 	}
 
-	private void showScore(AuthInfo data) {
+	void showScore(AuthInfo data) {
 		scoreText.setText(data.getAuthScore());
 	}
 
@@ -93,7 +93,7 @@ public class AuthDetailActivity extends BaseActivity {
 	 * 显示证件图片
 	 * @param data 图片信息列表
 	 */
-	private void showPictures(List<AuthItem> data) {
+	void showPictures(List<AuthItem> data) {
 		// authItems keeps the unflattened list. Grid positions index the flattened picture list,
 		// not this one.
 		this.authItems = data;

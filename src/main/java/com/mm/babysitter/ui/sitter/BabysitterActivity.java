@@ -34,17 +34,17 @@ public class BabysitterActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		android.support.v4.c.bf tx = getSupportFragmentManager().a();
+		android.support.v4.app.FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
 		babysitterFragment = new BabysitterListFragment();
 
-		tx.b(R.id.linear_babysitter_container, babysitterFragment);
-		tx.h();
+		tx.replace(R.id.linear_babysitter_container, babysitterFragment);
+		tx.commit();
 	}
 
 	@Override
 	protected void initData() {
-        ActionBarHelper bar = getActionBarHelper();
+        ActionBarHelper bar = getTitleBar();
         bar.setTitle((CharSequence)"月嫂");
         // The label is the city name read from LocationManager when the screen is created.
         bar.setActionButton(LocationManager.getInstance().getCityName(), R.mipmap.ic_down_arrows);
@@ -70,7 +70,7 @@ public class BabysitterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void openCityChooser() {
+	protected void onTitleRightClick() {
 		ChooseCityActivity.launch(this);
 	}
 }

@@ -41,7 +41,7 @@ import com.mm.babysitter.util.ImageLoader;
 import com.mm.babysitter.util.ScreenUtil;
 import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.view.AuthInfoView;
-import com.mm.babysitter.webview.WebViewConfigurer;
+import com.mm.babysitter.web.WebViewConfigurer;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import mm.umeng.UmengWebShare;
 
@@ -60,7 +60,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	 * @param waiterId 阿姨id
 	 */
 	public static void launch(Context context, String waiterId) {
-		// The id travels as the "waiterId" extra, and initExtras reads it back under the same key,
+		// The id travels as the "waiterId" extra, and readArguments reads it back under the same key,
 		// so both keys must stay in step.
 		Intent intent = new Intent(context, BabysitterDetailActivity.class);
 		intent.putExtra("waiterId", waiterId);
@@ -135,7 +135,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 	//UI初始化
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 		infoHelper = new WaiterInfoHelper(this);
 		scoreHelper = new CommentHeaderHolder(findView(R.id.relative_comment_score));
@@ -259,8 +259,8 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void initExtras(Bundle savedInstanceState) {
-		super.initExtras(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
 		// This must use the same key that launch() writes.
 		waiterId=savedInstanceState.getString("waiterId");
 	}
@@ -268,7 +268,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void initData() {
 		getTitleBar().setTitle((CharSequence) detail.getName());
-		getTitleBar().setRightIcon(R.mipmap.ic_babysitter_share);
+		getTitleBar().setRightImage(R.mipmap.ic_babysitter_share);
 		sitterApi = new CommentApi();
 	}
 
@@ -279,7 +279,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 				PagePicActivity.startWithArray(v.getContext(), 0, new String[]{detail.getHeader()});
 				break;
 			case R.id.healthcheck_report_layout:
-				WebActivity.startWithTitle(this, "第一健康报告", "https://app.babysitter.example/portalgw/page/generic/web/viewer.html?file=" + detail.getHealthcheckReport());
+				WebActivity.start(this, "第一健康报告", "https://app.babysitter.example/portalgw/page/generic/web/viewer.html?file=" + detail.getHealthcheckReport());
 				break;
 			case R.id.linear_auth_detail:
 				AuthDetailActivity.start(this, String.valueOf(detail.getId()), 1);
@@ -291,10 +291,10 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 				CommentListActivity.launch(this,String.valueOf(detail.getId()));
 				break;
 			case R.id.linear_ensure_content:
-				WebActivity.startWithTitle(this,null,"https://app.babysitter.example/portalgw/wechatWeb/svcEnsure.jsp");
+				WebActivity.start(this,null,"https://app.babysitter.example/portalgw/wechatWeb/svcEnsure.jsp");
 				break;
 			case R.id.linear_svc_content:
-				WebActivity.startWithTitle(this, null, ApiUrls.getSvcContentUrl(levelIndex(detail.getLevel())));
+				WebActivity.start(this, null, ApiUrls.getSvcContentUrl(levelIndex(detail.getLevel())));
 				break;
 			case R.id.linear_work_list:
 				WorkListActivity.start(this, String.valueOf(detail.getId()));
@@ -401,7 +401,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 
-	private void applyScores(int[] scores) {
+	void applyScores(int[] scores) {
 		authInfoView.setScores(scores);
 	}
 
@@ -444,21 +444,21 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	 * 加载阿姨信息
 	 */
 	private void loadWaiterInfo() {
-		sitterApi.getWaiterInfo(String.valueOf(detail.getId()), CallbackUtils.wrap(this, new WaiterInfoCallback(this)));
+		sitterApi.getWaiterDetail(String.valueOf(detail.getId()), CallbackUtils.wrap(this, new WaiterInfoCallback(this)));
 	}
 
 	/**
 	 * 加载阿姨推荐
 	 */
 	private void loadRecommendations() {
-		sitterApi.getRecommendList(infoHelperId(), String.valueOf(detail.getId()), 1, 2, new RecommendListCallback(this));
+		sitterApi.getRecommendList(getLoginUid(), String.valueOf(detail.getId()), 1, 2, new RecommendListCallback(this));
 	}
 
 	/**
 	 * 加载阿姨评价
 	 */
 	private void loadEvaluations() {
-		sitterApi.getEvaluations(String.valueOf(detail.getId()), CallbackUtils.wrap(this, new EvaluationCallback(this)));
+		sitterApi.getCommentSummary(String.valueOf(detail.getId()), CallbackUtils.wrap(this, new EvaluationCallback(this)));
 	}
 
 	/**
@@ -498,22 +498,22 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		followIcon.setImageResource(R.mipmap.ic_detail_follow_selected2);
 		followText.setText("已关注");
 		followed = true;
-		sitterApi.followWaiter(infoHelperId(), String.valueOf(detail.getId()), CallbackUtils.wrap(this, new FollowCallback(this)));
+		sitterApi.followWaiter(getLoginUid(), String.valueOf(detail.getId()), CallbackUtils.wrap(this, new FollowCallback(this)));
 	}
 
 	private void unfollow() {
 		followIcon.setImageResource(R.mipmap.ic_detail_follow2);
 		followText.setText("关注");
 		followed = false;
-		sitterApi.unfollowWaiter(infoHelperId(), String.valueOf(detail.getId()), CallbackUtils.wrap(this, new UnfollowCallback(this)));
+		sitterApi.unfollowWaiter(getLoginUid(), String.valueOf(detail.getId()), CallbackUtils.wrap(this, new UnfollowCallback(this)));
 	}
 
 	/**
-	 * This must only run when logged in. The callers are the login check in initView and the
+	 * This must only run when logged in. The callers are the login check in initViews and the
 	 * REQUEST_LOGIN result.
 	 */
 	private void checkFollowStatus() {//关注状态检查
-		sitterApi.getFollowStatus(infoHelperId(), String.valueOf(detail.getId()), CallbackUtils.wrap(this, new FollowStatusCallback(this)));
+		sitterApi.getFollowStatus(getLoginUid(), String.valueOf(detail.getId()), CallbackUtils.wrap(this, new FollowStatusCallback(this)));
 	}
 
 	/**登录检查，未登录时跳转登录*/
@@ -521,7 +521,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		if (UserManager.getInstance().isLogin()) {
 			return true;
 		} else {
-			LoginActivity.startForResult(activity, REQUEST_LOGIN);
+			LoginActivity.start(activity, REQUEST_LOGIN);
 			return false;
 		}
 	}

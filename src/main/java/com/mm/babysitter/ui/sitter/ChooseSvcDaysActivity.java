@@ -29,7 +29,7 @@ public class ChooseSvcDaysActivity extends BaseActivity {
   public static void startForResult(Activity activity, List<WaiterSvcItemVO> items, int requestCode) {
     Intent intent = new Intent(activity, ChooseSvcDaysActivity.class);
     // The raw cast requires items to actually be an ArrayList, or it throws ClassCastException.
-    // The extra key must match the one initExtras reads.
+    // The extra key must match the one readArguments reads.
     intent.putParcelableArrayListExtra("waiterSvcitemsVOs", (ArrayList)items);
     activity.startActivityForResult(intent, requestCode);
   }
@@ -77,13 +77,13 @@ public class ChooseSvcDaysActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_choose_svc_days);
-    // initData must run before initView, because showSelection in initView uses priceFormat.
+    // initData must run before initViews, because showSelection in initViews uses priceFormat.
     initData();
-    initView();
+    initViews();
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     svcDaysGrid = (GridView) findView(R.id.grid_svc_days);
     adapter = new SvcDaysAdapter(ChooseSvcDaysActivity.this, svcItems);
     totalPriceText = (TextView) findView(R.id.txt_total_price);
@@ -101,7 +101,7 @@ public class ChooseSvcDaysActivity extends BaseActivity {
     showSelection(svcItems.get(0));
   }
 
-  private void showSelection(WaiterSvcItemVO item) {
+  void showSelection(WaiterSvcItemVO item) {
     selectedCd = item;
     CostListVO costs = item.getCostListVO();
     costHelper.setAdapter(new CostListAdapter(this, costs.getCostList()));
@@ -124,8 +124,8 @@ public class ChooseSvcDaysActivity extends BaseActivity {
     priceFormat = new DecimalFormat("#.##");
   }
 
-  @Override protected void initExtras(Bundle savedInstanceState) {
-    super.initExtras(savedInstanceState);
+  @Override protected void readArguments(Bundle savedInstanceState) {
+    super.readArguments(savedInstanceState);
     // This must use the same key that startForResult writes.
     svcItems = savedInstanceState.getParcelableArrayList("waiterSvcitemsVOs");
   }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mm.babysitter.R;
 import com.mm.babysitter.adapter.CommentAdapter;
 import com.mm.babysitter.api.CommentApi;
@@ -44,7 +44,7 @@ public class CommentListActivity extends BaseActivity {
      */
     public static void launch(final Context activity, String waiterId) {
         Intent intent = new Intent(activity, CommentListActivity.class);
-        // This key must match the one read in readExtras.
+        // This key must match the one read in readArguments.
         intent.putExtra("waiterId", waiterId);
         activity.startActivity(intent);
     }
@@ -72,7 +72,7 @@ public class CommentListActivity extends BaseActivity {
         pageController.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
         pageController.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), commentList);
         commentList.setAdapter(adapter);
-        ((in.srain.cube.views.loadmore.LoadMoreContainerBase) pageController.getView()).setOnScrollListener(new com.c.a.b.f.c(d_2.a(), false, true));
+        ((in.srain.cube.views.loadmore.LoadMoreContainerBase) pageController.getView()).setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoader.getInstance(), false, true));
         pageController.refresh();
         // The header summary is requested separately from the paged list.
         loadComments();
@@ -88,8 +88,8 @@ public class CommentListActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // waiterId stays null when the extra is absent.
         waiterId = extras.getString("waiterId");
     }
@@ -135,7 +135,7 @@ public class CommentListActivity extends BaseActivity {
 
         CommentApi commentService = new CommentApi();
         final CommentReplyCallback callback = new CommentReplyCallback(this, loadingDialog, comment);
-        commentService.addComment(getToken(), replyComment, CallbackUtils.wrap(this, callback));
+        commentService.addComment(getUserToken(), replyComment, CallbackUtils.wrap(this, callback));
 
         loadingDialog.showLoading();
     }
@@ -152,16 +152,16 @@ public class CommentListActivity extends BaseActivity {
         headerHolder.bind(event);
     }
 
-    private void praise(final Comment comment) {
+    void praise(final Comment comment) {
         final PraiseCallback callback = new PraiseCallback(this, comment);
-        commentService.praise(getToken(), comment.getId(), CallbackUtils.wrap(this, callback));
+        commentService.praise(getUserToken(), comment.getId(), CallbackUtils.wrap(this, callback));
 
         loadingDialog.showLoading();
     }
 
-    private void cancelPraise(final Comment comment) {
+    void cancelPraise(final Comment comment) {
         final CancelPraiseCallback callback = new CancelPraiseCallback(this, comment);
-        commentService.cancelPraise(getToken(), comment.getId(), CallbackUtils.wrap(this, callback));
+        commentService.cancelPraise(getUserToken(), comment.getId(), CallbackUtils.wrap(this, callback));
 
         loadingDialog.showLoading();
     }

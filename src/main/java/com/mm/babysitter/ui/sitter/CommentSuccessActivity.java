@@ -16,7 +16,7 @@ public class CommentSuccessActivity extends BaseActivity {
 
     public static void launch(Context context, String waiterId, int waiterType) {
         Intent intent = new Intent(context, CommentSuccessActivity.class);
-        // These keys must match readExtras.
+        // These keys must match readArguments.
         intent.putExtra("waiterId", waiterId);
         intent.putExtra("waiterType", waiterType);
         context.startActivity(intent);
@@ -40,8 +40,8 @@ public class CommentSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void readArguments(Bundle extras) {
+        super.readArguments(extras);
         waiterId = extras.getString("waiterId");
         // waiterType falls back to 1 when the extra is absent. A missing waiterId stays null.
         waiterType = extras.getInt("waiterType", 1);

@@ -33,23 +33,23 @@ public class SitterOrderActivity extends OrderBaseActivity implements View.OnCli
     }
 
     @Override
-    protected OrderHeaderHolder createInfoHolder(final OrderVO order) {
+    protected OrderHeaderHolder createPresenter(final OrderVO order) {
         return new OrderHeaderHolder(this);
     }
 
     @Override
-    protected OrderPresenter createPresenter(final OrderVO order) {
+    protected OrderBottomPresenter createBottomPresenter(final OrderVO order) {
         return new OrderBottomPresenter(this);
     }
 
     @Override
-    protected void refreshOrder(final OrderVO order) {
+    protected void restartOrder(final OrderVO order) {
         // refresh page
         launch(this, order);
     }
 
     @Override
-    public void updateStatus(final OrderVO orderVO) {
+    public void updateBottomView(final OrderVO orderVO) {
         // 处理底部状态栏
         switch (orderVO.getStatus()) {
             case 1:
@@ -67,14 +67,14 @@ public class SitterOrderActivity extends OrderBaseActivity implements View.OnCli
             default:
                 ViewStub bottom = (ViewStub) findView(R.id.sub_order_bottom_view);
                 bottom.inflate();
-                getBottomHolder().show();
+                getBottomPresenter().show();
                 break;
         }
         // 处理头部信息
         if (orderVO.getStatus() > 4) {
-            getInfoPresenter().showFinished(orderVO);
+            getPresenter().showFinished(orderVO);
         } else {
-            getInfoPresenter().showPending(orderVO);
+            getPresenter().showPending(orderVO);
         }
     }
 }

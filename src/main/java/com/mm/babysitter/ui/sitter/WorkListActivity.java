@@ -78,12 +78,12 @@ public class WorkListActivity extends BaseActivity {
     }
 
     /**
-     * Called with the loaded list. The page requested at launch is selected before the adapter
-     * receives the data.
+     * Called with the loaded list. The page requested at launch is selected once the adapter has
+     * the data.
      */
     public void showWorkList(List<WorkItemVO> workList) {
-        viewPager.setCurrentItem(curPage);
         pagerAdapter.setWorkList(workList);
         pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(curPage);
     }
 }

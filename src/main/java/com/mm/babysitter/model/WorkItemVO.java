@@ -1,0 +1,16 @@
+package com.mm.babysitter.model;
+
+/** A waiter's month of work: its label and one character a day, '0' free and '1' taken. */
+public class WorkItemVO {
+
+    private String month;
+    private String occupy;
+
+    public String getMonth() {
+        return month;
+    }
+
+    public String getOccupy() {
+        return occupy;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mm.babysitter.ui.sitter;
+
+import android.view.View;
+
+import com.mm.babysitter.R;
+import com.mm.babysitter.model.Comment;
+
+/** A babysitter order's comment: the company is commented on too. */
+class CommentSubmitter implements CommentFiller {
+
+    CommentSubmitter(AddCommentActivity activity) {
+        activity.findView(R.id.company_layout).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void fill(Comment comment) {
+        comment.setOrderType(1);
+    }
+}

@@ -1,0 +1,10 @@
+package com.mm.babysitter.ui.sitter;
+
+import com.mm.babysitter.web.WebViewConfigurer;
+
+/** The work list's tips page, which asks nothing of the screen. */
+class WebViewCallback implements WebViewConfigurer.Listener {
+
+    WebViewCallback(WorkListActivity activity) {
+    }
+}
