@@ -61,11 +61,33 @@ public class StubServer {
         http.createContext("/", this::serve);
         new LaunchRoutes(this).register();
         new UserRoutes(this).register();
+        new WaiterRoutes(this).register();
+        new CommentRoutes(this).register();
+        new OrderRoutes(this).register();
         http.start();
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The element of the store's list whose field has this value, or null. */
+    JsonObject find(String list, String field, JsonElement value) {
+        for (JsonElement element : seed.getAsJsonArray(list)) {
+            if (value != null && value.equals(element.getAsJsonObject().get(field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user whose login token the request carries. */
+    JsonObject user(JsonObject params) throws Refused {
+        JsonObject user = find("users", "token", params.get("token"));
+        if (user == null) {
+            throw new Refused(401, "登录已失效，请重新登录");
+        }
+        return user;
     }
 
     public String baseUrl() {

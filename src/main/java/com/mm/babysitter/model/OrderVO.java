@@ -12,7 +12,7 @@ public class OrderVO extends JsonParcelable {
     private String waiterName;
     private String waiterLevel;
     private String expectedDate;
-    private String svcStartTime;
+    private String startTime;
     private int svcDays;
     private double totalPrice;
     private String createTime;
@@ -45,8 +45,8 @@ public class OrderVO extends JsonParcelable {
         return expectedDate;
     }
 
-    public String getSvcStartTime() {
-        return svcStartTime;
+    public String getStartTime() {
+        return startTime;
     }
 
     public int getSvcDays() {

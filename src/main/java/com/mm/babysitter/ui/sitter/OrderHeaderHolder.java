@@ -27,7 +27,7 @@ class OrderHeaderHolder extends OrderPresenter {
         text(R.id.txt_order_status, order.getStatusName());
         text(R.id.txt_waiter_name, order.getWaiterLevel() + " " + order.getWaiterName());
         text(R.id.txt_due_date, "预产期：" + order.getExpectedDate());
-        text(R.id.txt_svc_time, "服务开始：" + order.getSvcStartTime() + "，" + order.getSvcDays() + "天");
+        text(R.id.txt_svc_time, "服务开始：" + order.getStartTime() + "，" + order.getSvcDays() + "天");
         text(R.id.txt_order_price, priceLabel + order.getTotalPrice());
     }
 
