@@ -64,6 +64,7 @@ public class StubServer {
         new WaiterRoutes(this).register();
         new CommentRoutes(this).register();
         new OrderRoutes(this).register();
+        new FileRoutes(this).register();
         http.start();
     }
 

@@ -13,6 +13,7 @@ public class ApiUrls {
     public static final String LAUNCH_CONFIG = "/launch/config";
     public static final String USER_INFO = "/user/info";
     public static final String RECORD_VISIT = "/statistics/record";
+    public static final String UPLOAD_IMAGE = "/file/upload";
     public static final String COMMENT_ACCESS = "/comment/access";
     public static final String COMMENT_STATUS = "/comment/status";
     public static final String BIND_CLIENT_ID = "/push/bind";
@@ -48,3 +49,4 @@ public class ApiUrls {
         return getBaseUrl() + "/h5/svcContent.jsp?level=" + levelIndex;
     }
 }
+
