@@ -14,6 +14,17 @@ public class UmengWebShare {
         activity.startActivity(Intent.createChooser(send, title));
     }
 
+    /** Told when a share has been handed to the chooser, which answers nothing more. */
+    public interface ShareListener {
+        void onStart();
+    }
+
+    public static void share(Activity activity, String title, String content, String imageUrl, String url,
+                             ShareListener listener) {
+        share(activity, title, content, imageUrl, url);
+        listener.onStart();
+    }
+
     /** The chooser answers nothing: there is no result to take. */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
