@@ -1,15 +1,27 @@
 package com.mm.babysitter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.mm.babysitter.model.UserInfo;
 import com.mm.babysitter.server.StubServer;
+import com.mm.babysitter.util.UserManager;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,5 +47,58 @@ public abstract class ServerTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Logs in as the store's user at this index; answers the stored user. */
+    protected static JsonObject loginAs(int index) {
+        JsonObject user = server.seed.getAsJsonArray("users").get(index).getAsJsonObject();
+        UserManager.getInstance().saveUser(new Gson().fromJson(user, UserInfo.class), user.get("token").getAsString());
+        return user;
+    }
+
+    /** The stored user whose field has this value, or null. */
+    protected static JsonObject storedUser(String field, String value) {
+        for (JsonElement user : server.seed.getAsJsonArray("users")) {
+            if (new JsonPrimitive(value).equals(user.getAsJsonObject().get(field))) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The home screen, to start the others from. */
+    protected static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Builds the screen that the given one started last, checking its type. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    protected static void passResult(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Waits for this toast. */
+    protected static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -45,7 +45,10 @@ public class StubServer {
     static final Gson GSON = new Gson();
     static final File HOME = new File(System.getProperty("stub.server.home", "stubs/server"));
 
-    final JsonObject seed;
+    /** The store: the seed data, changed by the requests. */
+    public final JsonObject seed;
+    /** The SMS codes issued, by phone (each is printed too). */
+    public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final HttpServer http;
@@ -61,11 +64,32 @@ public class StubServer {
         http.createContext("/", this::serve);
         new LaunchRoutes(this).register();
         new UserRoutes(this).register();
+        new AccountRoutes(this).register();
+        new OwnRoutes(this).register();
         http.start();
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The element of the store's list whose field has this value, or null. */
+    JsonObject find(String list, String field, JsonElement value) {
+        for (JsonElement element : seed.getAsJsonArray(list)) {
+            if (value != null && value.equals(element.getAsJsonObject().get(field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user whose login token the request carries. */
+    JsonObject user(JsonObject params) throws Refused {
+        JsonObject user = find("users", "token", params.get("token"));
+        if (user == null) {
+            throw new Refused(401, "登录已失效，请重新登录");
+        }
+        return user;
     }
 
     public String baseUrl() {

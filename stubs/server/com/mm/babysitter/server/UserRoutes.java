@@ -1,8 +1,6 @@
 package com.mm.babysitter.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,13 +21,7 @@ class UserRoutes {
     }
 
     private Object info(JsonObject params) throws StubServer.Refused {
-        JsonPrimitive token = params.getAsJsonPrimitive("token");
-        for (JsonElement user : server.seed.getAsJsonArray("users")) {
-            if (token.equals(user.getAsJsonObject().get("token"))) {
-                return user;
-            }
-        }
-        throw new StubServer.Refused(401, "登录已失效，请重新登录");
+        return server.user(params);
     }
 
     private Object recordVisit(JsonObject params) {

@@ -4,6 +4,7 @@ package com.mm.babysitter.model;
 public class UserInfo {
 
     private String id;
+    private String token;
     private String uname;
     private String phone;
     private String uheader;
@@ -21,6 +22,11 @@ public class UserInfo {
 
     public String getId() {
         return id;
+    }
+
+    /** The login token, given with the user by the login requests. */
+    public String getToken() {
+        return token;
     }
 
     public String getUname() {

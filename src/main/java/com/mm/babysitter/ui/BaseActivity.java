@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mm.babysitter.R;
 import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.view.ActionBarHelper;
 
@@ -48,6 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
         return (T) findViewById(id);
+    }
+
+    /** The layout's empty view (R.id.empty_view), which a list shows when it has no rows. */
+    protected View getEmptyView() {
+        return findViewById(R.id.empty_view);
     }
 
     public void showToast(String text) {

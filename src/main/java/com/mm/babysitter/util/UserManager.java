@@ -53,6 +53,12 @@ public class UserManager {
         SpUtils.putString("token", token);
     }
 
+    /** Keeps the user the server answered an edit with, under the same token, and tells the listeners. */
+    public void updateUser(UserInfo user) {
+        saveUser(user, getToken());
+        notifyUserChanged();
+    }
+
     public String getToken() {
         return SpUtils.getString("token", null);
     }

@@ -37,8 +37,8 @@ public class OwnCouponActivity extends BaseCouponActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         setAdapter(adapter);
 
         presenter.setAdapter(adapter);

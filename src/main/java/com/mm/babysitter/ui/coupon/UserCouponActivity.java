@@ -50,8 +50,8 @@ public class UserCouponActivity extends BaseCouponActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         setAdapter(adapter);
         setOnItemClickListener(new CouponSelectListener(this));
@@ -76,7 +76,7 @@ public class UserCouponActivity extends BaseCouponActivity {
      * A selected position of -1 means no coupon is chosen.
      */
     @Override
-    protected void submit() {
+    protected void onTitleRightClick() {
         if (adapter.getSelectedPosition() == -1) {
             showToast("请选择一张优惠券");
         } else {

@@ -28,11 +28,11 @@ public class ChooseCityActivity extends BaseActivity {
         setContentView(R.layout.activity_choose_city);
 
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

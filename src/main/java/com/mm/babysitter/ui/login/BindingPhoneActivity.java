@@ -51,7 +51,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_phone);
         initData();
-        initView();
+        initViews();
     }
 
     /**
@@ -72,7 +72,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      * is used by both requests.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         phoneHelper = new LoginHelper(this, getResources());
         phoneInput = (EditText) findView(R.id.edit_phone_number);
         phoneHelper.setOnClickListener(this);

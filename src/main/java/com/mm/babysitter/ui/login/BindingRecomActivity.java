@@ -43,11 +43,11 @@ public class BindingRecomActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_recom);
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         phoneInput = (EditText) findView(R.id.edit_phone_number);
         userHeader = (ImageView) findView(R.id.user_header);
         userName = (TextView) findView(R.id.user_name);

@@ -59,11 +59,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_login);
         // initData runs first so the loading dialog exists before any click can reach it.
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loginHelper = new LoginHelper(this, getResources());
         phoneInput = (EditText) findView(R.id.edit_phone_number);
         phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 submitLogin();
                 break;
             case R.id.txt_disclaimer:
-                WebActivity.open(this, null, ApiUrls.getDisclaimerUrl());
+                WebActivity.start(this, null, ApiUrls.getDisclaimerUrl());
                 break;
             case R.id.wx_login_txt:
             case R.id.wx_login:

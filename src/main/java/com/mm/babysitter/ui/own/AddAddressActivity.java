@@ -38,11 +38,11 @@ public class AddAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         addressNameLayout = (LinearLayout) findView(R.id.linear_address_name);
         addressNameView = (TextView) findView(R.id.txt_address_name);
         doorPlateInput = (EditText) findView(R.id.edit_address_no);
@@ -55,7 +55,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void onConfirm() {
+    protected void onTitleRightClick() {
         if (validateInput()) {
             submitAddress();
         }

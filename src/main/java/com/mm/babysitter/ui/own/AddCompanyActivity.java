@@ -30,11 +30,11 @@ public class AddCompanyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_company);
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         propertyGroup = (RadioGroup) findView(R.id.radio_company_property);
         companyNameInput = (EditText) findView(R.id.edit_company_name);
     }
@@ -45,7 +45,7 @@ public class AddCompanyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onConfirm() {
+    protected void onTitleRightClick() {
         // TextUtils.isEmpty checks length only, so a name made of spaces is accepted.
         if (TextUtils.isEmpty(companyNameInput.getText())) {
             showToast("请输入公司名称");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.mm.babysitter.R;
 import com.mm.babysitter.api.ApiClient;
 import com.mm.babysitter.common.LoadingDialog;
@@ -22,7 +23,7 @@ import com.mm.babysitter.util.UserManager;
  */
 public class AddressActivity extends BaseActivity implements View.OnClickListener {
 
-    private com.lljjcoder.citypickerview.widget.b cityPicker;
+    private CityPicker cityPicker;
     private EditText addressInput;
     TextView areaView;
     String province;
@@ -64,17 +65,17 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onRestoreData(Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
     }
 
     @Override
-    protected void onConfirm() {
+    protected void onTitleRightClick() {
         // The area text may come from the stored user, so confirm can pass without the picker ever
         // being opened.
         if (TextUtils.isEmpty(areaView.getText())) {
@@ -109,27 +110,27 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         // Set before the picker is built so that onKeyDown treats the next key as closing it.
         pickerShowing = true;
 
-        cityPicker = new com.lljjcoder.citypickerview.widget.b.a_2(this)
-                .c(20)
-                .c("请选择所在地区")
-                .a(0xA0000000)
-                .a("#ffffff")
-                .b("#ff6d9a")
-                .g("#ff6d9a")
-                .h("#ff6d9a")
-                .d(province)
-                .e(city)
-                .f(district)
-                .b(Color.parseColor("#000000"))
-                .b(false)
-                .c(false)
-                .d(false)
-                .d(7)
-                .e(10)
-                .a(false)
-                .a();
-        cityPicker.a();
-        cityPicker.a(new CityPickListener(this));
+        cityPicker = new CityPicker.Builder(this)
+                .textSize(20)
+                .title("请选择所在地区")
+                .backgroundPop(0xA0000000)
+                .titleBackgroundColor("#ffffff")
+                .titleTextColor("#ff6d9a")
+                .confirTextColor("#ff6d9a")
+                .cancelTextColor("#ff6d9a")
+                .province(province)
+                .city(city)
+                .district(district)
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false)
+                .build();
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new CityPickListener(this));
 
     }
 
@@ -138,7 +139,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         // While the flag is set, any key, Back included, is consumed here and clears the flag
         // instead of reaching the activity.
         if (pickerShowing) {
-            cityPicker.b();
+            cityPicker.hide();
             pickerShowing = false;
             return true;
         }

@@ -24,7 +24,7 @@ public class AlertUserNameActivity extends InputActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (!TextUtils.isEmpty(userName)) {
             getInputView().setText(userName);
             // Puts the cursor at the end of the prefilled name.
@@ -33,8 +33,8 @@ public class AlertUserNameActivity extends InputActivity {
     }
 
     @Override
-    protected void onRestoreData(Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         // Reads the same keys that start() puts in the intent.
         userName = savedInstanceState.getString("userName");
         type = savedInstanceState.getInt("type");

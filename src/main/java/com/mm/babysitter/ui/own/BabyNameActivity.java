@@ -9,7 +9,7 @@ import com.mm.babysitter.R;
 import com.mm.babysitter.api.ApiClient;
 import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.model.HospitalVO;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.CallbackUtils;
 
 public class BabyNameActivity extends InputActivity {
@@ -23,7 +23,7 @@ public class BabyNameActivity extends InputActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         getInputView().setHint(R.string.input_baby_name);
         // babyInfo is dereferenced here, so start() must be given a non-null HospitalVO.
         if (!TextUtils.isEmpty(babyInfo.getBabyName())) {
@@ -33,8 +33,8 @@ public class BabyNameActivity extends InputActivity {
     }
 
     @Override
-    protected void onRestoreData(Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         babyInfo = savedInstanceState.getParcelable("userBabyVO");
     }
 
@@ -52,7 +52,7 @@ public class BabyNameActivity extends InputActivity {
      * Creates a baby when babyInfo is null or has id 0, and otherwise updates it. A null string or
      * a babySex of 0 means keep the current value, so these arguments cannot clear a field.
      */
-    public static void saveBabyInfo(BaseActivity2 activity,
+    public static void saveBabyInfo(BaseActivity activity,
                                     HospitalVO babyInfo,
                                     String babyName, String babyBirth,
                                     int babySex, String babyHospital,

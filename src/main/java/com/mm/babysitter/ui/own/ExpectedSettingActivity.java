@@ -41,11 +41,11 @@ public class ExpectedSettingActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_expected_setting);
 
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // In this layout these ids name the date field and the submit button.
         expectedDateInput = (EditText) findView(R.id.edit_phone_number);
         expectedDateInput.setText(UserManager.getInstance().getUserInfo().getExpectedDate());

@@ -35,14 +35,14 @@ public class FeedBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         initData();
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         feedbackFragment = FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
-        getSupportFragmentManager().a()
-                .b(R.id.linear_feedback_container, feedbackFragment).h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.linear_feedback_container, feedbackFragment).commit();
     }
 
     @Override
@@ -56,5 +56,6 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        feedbackInput = findView(R.id.umeng_fb_reply_content);
     }
 }

@@ -34,7 +34,7 @@ public class ManageCompanyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -45,12 +45,12 @@ public class ManageCompanyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreData(Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
     }
 
     @Override
-    protected void onConfirm() {
+    protected void onTitleRightClick() {
         // Only an empty field is rejected. An unchanged stored name is submitted again as it is.
         if (TextUtils.isEmpty(companyNameInput.getText())) {
             showToast("请输入公司名称");

@@ -66,11 +66,11 @@ public class ManageIdCardActivity extends BaseActivity{
     }
 
     @Override
-    protected void restoreState(Bundle inState) {
-        super.restoreState(inState);
+    protected void readArguments(Bundle inState) {
+        super.readArguments(inState);
     }
     @Override
-    protected void submit() {
+    protected void onTitleRightClick() {
         IdCardValidator validator = new IdCardValidator();
         // The empty check comes first, so the validator never sees blank input.
         if(TextUtils.isEmpty(editName.getText().toString())){
@@ -84,7 +84,7 @@ public class ManageIdCardActivity extends BaseActivity{
     private void submitIdCard(final String idCard) {
         LoadingDialog loadingDialog = new LoadingDialog(this, "正在提交身份证号···");
         // The callback receives the submitted number and the dialog created here.
-        new ApiClient().updateIdCard(getAccountId(), idCard, cardType,
+        new ApiClient().updateIdCard(getUserToken(), idCard, cardType,
                 new SubmitIdCardCallback(this, idCard, loadingDialog));
         loadingDialog.showLoading();
     }

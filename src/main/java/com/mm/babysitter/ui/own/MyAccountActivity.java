@@ -23,7 +23,7 @@ import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.CallbackUtils;
 import com.mm.babysitter.util.ImageLoader;
 import com.mm.babysitter.util.UserManager;
-import com.mm.pay.auth.WechatAuthHelper;
+import com.mm.pay.wechat.WechatAuthHelper;
 
 /**
  * Shows the account profile. It returns RESULT_OK only when infoChanged is set, and returns 1
@@ -144,7 +144,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	private void updateNickname(final String newName,
 			final LoadingDialog loadingDialog) {
-		new ApiClient().updateUserInfo(getAccountId(), null, newName, null,
+		new ApiClient().updateUserInfo(getUserToken(), null, newName, null,
 				CallbackUtils.wrap(this, new UpdateUserCallback(this, newName, loadingDialog)));
 	}
 
@@ -170,7 +170,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		case R.id.linear_username:
 			// Passes the displayed text, which may be the phone fallback rather than a stored
 			// name.
-			AlertUserNameActivity.launchForResult(this, nicknameText.getText().toString(),
+			AlertUserNameActivity.start(this, nicknameText.getText().toString(),
 					REQUEST_USERNAME, 1);
 			break;
 		case R.id.linear_weixing:
@@ -269,7 +269,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void updateHospital(String newAddress) {
-		BabyNameActivity.updateBaby(this, UserManager.getInstance().getHospital(), null, null, 0, newAddress, new HospitalUpdateCallback(this));
+		BabyNameActivity.saveBabyInfo(this, UserManager.getInstance().getHospital(), null, null, 0, newAddress, new HospitalUpdateCallback(this));
 	}
 	@Override
 	public void finish() {

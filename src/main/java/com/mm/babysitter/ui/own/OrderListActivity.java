@@ -18,7 +18,7 @@ import com.mm.babysitter.ui.BaseActivity;
  */
 public class OrderListActivity extends BaseActivity {
 	private ListView listView;
-	private static final int REQUEST_REFRESH = 100;
+	static final int REQUEST_REFRESH = 100;
 	private OrderAdapter adapter;
 	private ListPresenter pageLoader;
 

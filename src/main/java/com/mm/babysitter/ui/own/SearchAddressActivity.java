@@ -76,14 +76,14 @@ public class SearchAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreState(Bundle inState) {
-        super.restoreState(inState);
+    protected void readArguments(Bundle inState) {
+        super.readArguments(inState);
         // The key matches the extra set by launch and launch2.
         title = inState.getString("title");
     }
 
     @Override
-    protected void submit() {
+    protected void onTitleRightClick() {
         // Returns the typed text. Empty input shows a toast and keeps the screen open.
         if (!TextUtils.isEmpty(searchView.getText())) {
             returnResult(searchView.getText());

@@ -521,7 +521,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		if (UserManager.getInstance().isLogin()) {
 			return true;
 		} else {
-			LoginActivity.startForResult(activity, REQUEST_LOGIN);
+			LoginActivity.start(activity, REQUEST_LOGIN);
 			return false;
 		}
 	}

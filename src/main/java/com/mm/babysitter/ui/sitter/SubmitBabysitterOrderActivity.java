@@ -256,7 +256,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
     @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.line_user_name:
-                AlertUserNameActivity.launch(this, UserManager.getInstance().getUserInfo().getRealName(), REQUEST_USER_NAME, 2);
+                AlertUserNameActivity.start(this, UserManager.getInstance().getUserInfo().getRealName(), REQUEST_USER_NAME, 2);
                 break;
             case R.id.linear_id_card:
                 ManageIdCardActivity.launchForResult(this,REQUEST_ID_CARD);
@@ -265,7 +265,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
                 ManageIdCardActivity.launchForResult(this,REQUEST_ID_CARD);
                 break;
             case R.id.linear_compan_name:
-                ManageCompanyActivity.launch(this, REQUEST_COMPANY);
+                ManageCompanyActivity.start(this, REQUEST_COMPANY);
                 break;
             case R.id.linear_choose_due_date:
                 showDueDatePicker();
@@ -278,10 +278,10 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.linear_hospital_address:
-                SearchHospitalActivity.launchWithTitle(this,"医院管理",REQUEST_HOSPITAL);
+                SearchHospitalActivity.launch2(this,"医院管理",REQUEST_HOSPITAL);
                 break;
             case R.id.linear_home_address:
-                AddressActivity.launch(this, REQUEST_ADDRESS);
+                AddressActivity.start(this, REQUEST_ADDRESS);
                 break;
             case R.id.line_svc_time:
                 showSvcStartPicker();
