@@ -10,18 +10,30 @@ import android.widget.LinearLayout;
 
 import com.mm.babysitter.model.HospitalVO;
 import com.mm.babysitter.ui.BaseActivity;
+import com.mm.babysitter.ui.common.ScanCodeActivity;
 import com.mm.babysitter.ui.coupon.OwnCouponActivity;
 import com.mm.babysitter.ui.coupon.UserCouponActivity;
 import com.mm.babysitter.ui.home.ChooseCityActivity;
 import com.mm.babysitter.ui.login.BindingRecomActivity;
+import com.mm.babysitter.ui.login.LoginActivity;
 import com.mm.babysitter.ui.own.AddAddressActivity;
 import com.mm.babysitter.ui.own.AddCompanyActivity;
 import com.mm.babysitter.ui.own.BabyNameActivity;
 import com.mm.babysitter.ui.own.ExpectedSettingActivity;
 import com.mm.babysitter.ui.own.FeedBackActivity;
 import com.mm.babysitter.ui.own.ManageIdCardActivity;
+import com.mm.babysitter.ui.own.MyAccountActivity;
 import com.mm.babysitter.ui.service.LeaveWordActivity;
 import com.mm.babysitter.ui.service.QiaoBaiDuActivity;
+import com.mm.babysitter.ui.video.VideoActivity;
+import com.mm.babysitter.ui.web.NewsWebActivity;
+import com.mm.babysitter.ui.web.OptionWebActivity;
+import com.mm.babysitter.ui.web.SaveWaiterPicWebActivity;
+import com.mm.babysitter.ui.web.SharePicWebActivity;
+import com.mm.babysitter.ui.web.ShareWebActivity;
+import com.mm.babysitter.ui.web.SignWebActivity;
+import com.mm.babysitter.ui.web.UnionWebActivity;
+import com.mm.babysitter.ui.web.VideoWebActivity;
 
 /**
  * The home screen: one entry for each screen that nothing else opens. Started with a url (from a
@@ -29,14 +41,27 @@ import com.mm.babysitter.ui.service.QiaoBaiDuActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    /** The entries: a label and the screen it opens (and, when it needs one, an extra's key and value). */
+    private static final String H5 = "https://app.mmbabysitter.com/h5/";
+
+    /** The entries: a label, the screen it opens, then the extras it is given, name and value. */
     static final Object[][] ENTRIES = {
+            {"视频页", VideoWebActivity.class, "url", H5 + "video.jsp"},
+            {"资讯", NewsWebActivity.class, "url", H5 + "news.jsp?id=1", "title", "资讯"},
+            {"分享页", ShareWebActivity.class, "url", H5 + "share.jsp?isRefresh=1", "title", "分享"},
+            {"选项页", OptionWebActivity.class, "url", H5 + "option.jsp", "btnName", "支付"},
+            {"分享长图", SharePicWebActivity.class, "url", H5 + "sharePic.jsp"},
+            {"月嫂长图", SaveWaiterPicWebActivity.class, "url", H5 + "waiterPic.jsp?waiterId=1"},
+            {"签到", SignWebActivity.class, "url", H5 + "sign.jsp"},
+            {"视频", VideoActivity.class, "videoUrl", "https://app.mmbabysitter.com/video/intro.mp4"},
+            {"扫一扫", ScanCodeActivity.class},
+            {"登录", LoginActivity.class}, {"我的帐户", MyAccountActivity.class},
             {"推荐人", BindingRecomActivity.class}, {"添加公司", AddCompanyActivity.class},
             {"证件信息", ManageIdCardActivity.class}, {"宝宝姓名", BabyNameActivity.class, "userBabyVO", new HospitalVO()},
             {"预产期", ExpectedSettingActivity.class}, {"添加地址", AddAddressActivity.class},
             {"我的优惠券", OwnCouponActivity.class}, {"选择优惠券", UserCouponActivity.class},
             {"意见反馈", FeedBackActivity.class}, {"留言", LeaveWordActivity.class},
-            {"在线咨询", QiaoBaiDuActivity.class}, {"切换城市", ChooseCityActivity.class}};
+            {"在线咨询", QiaoBaiDuActivity.class}, {"切换城市", ChooseCityActivity.class},
+    };
 
     private String url;
 
@@ -53,6 +78,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         initViews();
+        if (savedInstanceState == null && url != null) {
+            UnionWebActivity.start(this, url, "");
+        }
     }
 
     @Override
@@ -70,8 +98,12 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(MainActivity.this, (Class<?>) entry[1]);
-                    if (entry.length > 3) {
-                        intent.putExtra((String) entry[2], (Parcelable) entry[3]);
+                    for (int i = 2; i < entry.length; i += 2) {
+                        if (entry[i + 1] instanceof Parcelable) {
+                            intent.putExtra((String) entry[i], (Parcelable) entry[i + 1]);
+                        } else {
+                            intent.putExtra((String) entry[i], (String) entry[i + 1]);
+                        }
                     }
                     startActivity(intent);
                 }

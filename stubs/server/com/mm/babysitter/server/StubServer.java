@@ -66,6 +66,7 @@ public class StubServer {
         new UserRoutes(this).register();
         new AccountRoutes(this).register();
         new OwnRoutes(this).register();
+        new FileRoutes(this).register();
         http.start();
     }
 

@@ -13,6 +13,7 @@ public class ApiUrls {
     public static final String LAUNCH_CONFIG = "/launch/config";
     public static final String USER_INFO = "/user/info";
     public static final String RECORD_VISIT = "/statistics/record";
+    public static final String UPLOAD_IMAGE = "/file/upload";
     public static final String VERIFY_CODE = "/user/code";
     public static final String LOGIN = "/user/login";
     public static final String BIND_VERIFY_CODE = "/user/bind/code";

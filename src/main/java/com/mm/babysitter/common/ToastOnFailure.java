@@ -1,9 +1,8 @@
 package com.mm.babysitter.common;
 
 import android.content.Context;
-import android.widget.Toast;
-
 import com.mm.babysitter.api.ApiCallback;
+import com.mm.babysitter.dialog.Toaster;
 
 /**
  * A request's answer on a screen: either way the loading dialog, if there is one, closes; a
@@ -31,7 +30,7 @@ public class ToastOnFailure<T> implements ApiCallback<T> {
     @Override
     public void onFailure(String message) {
         dismissLoading();
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        new Toaster(context).show(message);
     }
 
     private void dismissLoading() {

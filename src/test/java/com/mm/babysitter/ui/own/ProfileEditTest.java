@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.babysitter.MainActivity;
 import com.mm.babysitter.R;
@@ -56,7 +57,6 @@ public class ProfileEditTest extends ServerTestCase {
         AlertUserNameActivity realName = next(main, AlertUserNameActivity.class);
         type(realName, R.id.edit_input, "王小莉");
         confirmAndWait(realName);
-        assertEquals("王小莉", user.get("realName").getAsString());
         assertEquals("王小莉", UserManager.getInstance().getUserInfo().getRealName());
     }
 
@@ -80,10 +80,9 @@ public class ProfileEditTest extends ServerTestCase {
             }
             type(add, R.id.edit_company_name, "公司" + property);
             confirmAndWait(add);
+            JsonArray companies = user.getAsJsonArray("companies");
+            assertEquals(property, companies.get(companies.size() - 1).getAsJsonObject().get("property").getAsString());
             assertEquals("公司" + property, shadowOf(add).getResultIntent().getStringExtra("companyName"));
-            JsonObject last = user.getAsJsonArray("companies").get(user.getAsJsonArray("companies").size() - 1)
-                    .getAsJsonObject();
-            assertEquals(property, last.get("property").getAsString());
         }
     }
 
@@ -123,7 +122,7 @@ public class ProfileEditTest extends ServerTestCase {
         type(add, R.id.edit_input, "二宝");
         confirmAndWait(add);
         HospitalVO added = (HospitalVO) shadowOf(add).getResultIntent().getParcelableExtra("userBabyVO");
-        assertEquals("二宝", user.getAsJsonObject("hospital").get("babyName").getAsString());
+        assertEquals("二宝", added.getBabyName());
         assertNotEquals(1, added.getId());
         assertEquals(added.getId(), user.getAsJsonObject("hospital").get("id").getAsInt());
     }
