@@ -3,12 +3,28 @@ package com.mm.babysitter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.mm.babysitter.model.HospitalVO;
 import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.ui.common.ScanCodeActivity;
+import com.mm.babysitter.ui.coupon.OwnCouponActivity;
+import com.mm.babysitter.ui.coupon.UserCouponActivity;
+import com.mm.babysitter.ui.home.ChooseCityActivity;
+import com.mm.babysitter.ui.login.BindingRecomActivity;
+import com.mm.babysitter.ui.login.LoginActivity;
+import com.mm.babysitter.ui.own.AddAddressActivity;
+import com.mm.babysitter.ui.own.AddCompanyActivity;
+import com.mm.babysitter.ui.own.BabyNameActivity;
+import com.mm.babysitter.ui.own.ExpectedSettingActivity;
+import com.mm.babysitter.ui.own.FeedBackActivity;
+import com.mm.babysitter.ui.own.ManageIdCardActivity;
+import com.mm.babysitter.ui.own.MyAccountActivity;
+import com.mm.babysitter.ui.service.LeaveWordActivity;
+import com.mm.babysitter.ui.service.QiaoBaiDuActivity;
 import com.mm.babysitter.ui.video.VideoActivity;
 import com.mm.babysitter.ui.web.NewsWebActivity;
 import com.mm.babysitter.ui.web.OptionWebActivity;
@@ -38,6 +54,13 @@ public class MainActivity extends BaseActivity {
             {"签到", SignWebActivity.class, "url", H5 + "sign.jsp"},
             {"视频", VideoActivity.class, "videoUrl", "https://app.mmbabysitter.com/video/intro.mp4"},
             {"扫一扫", ScanCodeActivity.class},
+            {"登录", LoginActivity.class}, {"我的帐户", MyAccountActivity.class},
+            {"推荐人", BindingRecomActivity.class}, {"添加公司", AddCompanyActivity.class},
+            {"证件信息", ManageIdCardActivity.class}, {"宝宝姓名", BabyNameActivity.class, "userBabyVO", new HospitalVO()},
+            {"预产期", ExpectedSettingActivity.class}, {"添加地址", AddAddressActivity.class},
+            {"我的优惠券", OwnCouponActivity.class}, {"选择优惠券", UserCouponActivity.class},
+            {"意见反馈", FeedBackActivity.class}, {"留言", LeaveWordActivity.class},
+            {"在线咨询", QiaoBaiDuActivity.class}, {"切换城市", ChooseCityActivity.class},
     };
 
     private String url;
@@ -76,7 +99,11 @@ public class MainActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(MainActivity.this, (Class<?>) entry[1]);
                     for (int i = 2; i < entry.length; i += 2) {
-                        intent.putExtra((String) entry[i], (String) entry[i + 1]);
+                        if (entry[i + 1] instanceof Parcelable) {
+                            intent.putExtra((String) entry[i], (Parcelable) entry[i + 1]);
+                        } else {
+                            intent.putExtra((String) entry[i], (String) entry[i + 1]);
+                        }
                     }
                     startActivity(intent);
                 }

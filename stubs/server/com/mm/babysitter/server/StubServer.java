@@ -45,7 +45,10 @@ public class StubServer {
     static final Gson GSON = new Gson();
     static final File HOME = new File(System.getProperty("stub.server.home", "stubs/server"));
 
-    final JsonObject seed;
+    /** The store: the seed data, changed by the requests. */
+    public final JsonObject seed;
+    /** The SMS codes issued, by phone (each is printed too). */
+    public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final HttpServer http;
@@ -64,6 +67,8 @@ public class StubServer {
         new WaiterRoutes(this).register();
         new CommentRoutes(this).register();
         new OrderRoutes(this).register();
+        new AccountRoutes(this).register();
+        new OwnRoutes(this).register();
         new FileRoutes(this).register();
         http.start();
     }

@@ -11,8 +11,13 @@ import com.mm.babysitter.model.WorkVO;
 
 import java.util.List;
 
-/** The waiters' requests: lists, details, schedules, follows, comments and praise. */
+/** The waiters' requests: lists, details, schedules, follows (and the user's), comments and praise. */
 public class CommentApi extends ApiClient {
+
+    /** One page of the waiters the user follows. */
+    public void getConcernList(String token, int page, ApiCallback<List<WaiterVO>> callback) {
+        post(ApiUrls.CONCERN_LIST, params("token", token, "page", page), listOf(WaiterVO.class), callback);
+    }
 
     public void getWaiterList(WaiterSearchVO search, ApiCallback<List<WaiterVO>> callback) {
         post(ApiUrls.WAITER_LIST, search, listOf(WaiterVO.class), callback);

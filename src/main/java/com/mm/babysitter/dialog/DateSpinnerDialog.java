@@ -3,10 +3,12 @@ package com.mm.babysitter.dialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
-/** A date picker with the spinners (not the calendar). */
+import com.mm.babysitter.R;
+
+/** A date dialog with the year, month and day in spinners. */
 public class DateSpinnerDialog extends DatePickerDialog {
 
-    public DateSpinnerDialog(Context context, OnDateSetListener listener, int year, int month, int day) {
-        super(context, android.R.style.Theme_Holo_Light_Dialog, listener, year, month, day);
+    public DateSpinnerDialog(Context context, OnDateSetListener listener, int year, int month, int dayOfMonth) {
+        super(context, R.style.DateSpinnerDialog, listener, year, month, dayOfMonth);
     }
 }

@@ -1,12 +1,14 @@
 package com.mm.babysitter.model;
 
-/** An order as the server gives it: its number, status, waiter, dates and price. */
+/** An order as the server gives it: its number, type, status, item, waiter, dates and price. */
 public class OrderVO extends JsonParcelable {
 
     public static final Creator<OrderVO> CREATOR = creator(OrderVO.class);
 
     private String orderNum;
+    private int orderType;
     private int status;
+    private String svcItemName;
     private String statusName;
     private int waiterId;
     private String waiterName;
@@ -19,6 +21,15 @@ public class OrderVO extends JsonParcelable {
 
     public String getOrderNum() {
         return orderNum;
+    }
+
+    /** 1 a babysitter's, 2 a service's. */
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public String getSvcItemName() {
+        return svcItemName;
     }
 
     public int getStatus() {

@@ -7,6 +7,7 @@ import java.util.List;
 public class WaiterVO implements Serializable {
 
     private Integer id;
+    private int waiterType;
     private String name;
     private String header;
     private String level;
@@ -27,6 +28,11 @@ public class WaiterVO implements Serializable {
 
     public Integer getId() {
         return id;
+    }
+
+    /** 1 a babysitter, 2 a counselor. */
+    public int getWaiterType() {
+        return waiterType;
     }
 
     public String getName() {
