@@ -13,7 +13,6 @@ import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.ui.common.ScanCodeActivity;
 import com.mm.babysitter.ui.coupon.OwnCouponActivity;
 import com.mm.babysitter.ui.coupon.UserCouponActivity;
-import com.mm.babysitter.ui.home.ChooseCityActivity;
 import com.mm.babysitter.ui.login.BindingRecomActivity;
 import com.mm.babysitter.ui.login.LoginActivity;
 import com.mm.babysitter.ui.own.AddAddressActivity;
@@ -24,7 +23,8 @@ import com.mm.babysitter.ui.own.FeedBackActivity;
 import com.mm.babysitter.ui.own.ManageIdCardActivity;
 import com.mm.babysitter.ui.own.MyAccountActivity;
 import com.mm.babysitter.ui.service.LeaveWordActivity;
-import com.mm.babysitter.ui.service.QiaoBaiDuActivity;
+import com.mm.babysitter.ui.sitter.BabysitterActivity;
+import com.mm.babysitter.ui.sitter.CommentSuccessActivity;
 import com.mm.babysitter.ui.video.VideoActivity;
 import com.mm.babysitter.ui.web.NewsWebActivity;
 import com.mm.babysitter.ui.web.OptionWebActivity;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
             {"预产期", ExpectedSettingActivity.class}, {"添加地址", AddAddressActivity.class},
             {"我的优惠券", OwnCouponActivity.class}, {"选择优惠券", UserCouponActivity.class},
             {"意见反馈", FeedBackActivity.class}, {"留言", LeaveWordActivity.class},
-            {"在线咨询", QiaoBaiDuActivity.class}, {"切换城市", ChooseCityActivity.class},
+            {"月嫂", BabysitterActivity.class}, {"评价成功", CommentSuccessActivity.class, "waiterId", "1"},
     };
 
     private String url;

@@ -2,8 +2,6 @@ package com.mm.babysitter.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.mm.babysitter.R;
@@ -12,13 +10,12 @@ import com.mm.babysitter.util.ImageLoader;
 import java.util.List;
 
 /** A grid of certificate pictures. */
-public class AuthPicAdapter extends BaseAdapter {
+public class AuthPicAdapter extends RowAdapter<String> {
 
-    private final Context context;
     private final List<String> pictures;
 
     public AuthPicAdapter(Context context, List<String> pictures) {
-        this.context = context;
+        super(context, pictures, R.layout.item_auth_pic);
         this.pictures = pictures;
     }
 
@@ -27,26 +24,7 @@ public class AuthPicAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return pictures.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return pictures.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = View.inflate(context, R.layout.item_auth_pic, null);
-        }
-        ImageLoader.display(pictures.get(position), (ImageView) view);
-        return view;
+    protected void bind(View row, String picture, int position) {
+        ImageLoader.display(picture, (ImageView) row);
     }
 }

@@ -10,7 +10,7 @@ import com.mm.babysitter.util.ImageLoader;
 
 import java.util.List;
 
-/** The followed waiters: head picture, name, level and salary. */
+/** Rows of waiters (the followed ones, a city's babysitters): head picture, name, level and salary. */
 public class ConcernAdapter extends RowAdapter<WaiterVO> {
 
     public ConcernAdapter(Context context, List<WaiterVO> waiters) {

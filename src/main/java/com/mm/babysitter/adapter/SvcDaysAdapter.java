@@ -2,8 +2,6 @@ package com.mm.babysitter.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
@@ -12,15 +10,12 @@ import com.mm.babysitter.model.WaiterSvcItemVO;
 import java.util.List;
 
 /** The service options as day counts; the chosen one shows selected. */
-public class SvcDaysAdapter extends BaseAdapter {
+public class SvcDaysAdapter extends RowAdapter<WaiterSvcItemVO> {
 
-    private final Context context;
-    private final List<WaiterSvcItemVO> items;
     private WaiterSvcItemVO selected;
 
     public SvcDaysAdapter(Context context, List<WaiterSvcItemVO> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.item_svc_days);
     }
 
     public void setSelected(WaiterSvcItemVO selected) {
@@ -29,25 +24,8 @@ public class SvcDaysAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public WaiterSvcItemVO getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        TextView text = (TextView) (view != null ? view : View.inflate(context, R.layout.item_svc_days, null));
-        text.setText(items.get(position).getSvcDays() + "天");
-        text.setSelected(items.get(position) == selected);
-        return text;
+    protected void bind(View row, WaiterSvcItemVO item, int position) {
+        ((TextView) row).setText(item.getSvcDays() + "天");
+        row.setSelected(item == selected);
     }
 }

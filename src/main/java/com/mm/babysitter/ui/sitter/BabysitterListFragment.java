@@ -9,10 +9,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mm.babysitter.R;
-import com.mm.babysitter.adapter.WaiterAdapter;
+import com.mm.babysitter.adapter.ConcernAdapter;
 import com.mm.babysitter.api.ApiCallback;
 import com.mm.babysitter.api.CommentApi;
 import com.mm.babysitter.common.ListPresenter;
+import com.mm.babysitter.common.ToastOnFailure;
 import com.mm.babysitter.loader.DataLoader;
 import com.mm.babysitter.model.WaiterSearchVO;
 import com.mm.babysitter.model.WaiterVO;
@@ -40,18 +41,9 @@ public class BabysitterListFragment extends Fragment {
                 search.setPage(page);
                 new CommentApi().getWaiterList(search, CallbackUtils.wrap(getActivity(), callback));
             }
-        }, new ApiCallback<List<WaiterVO>>() {
-            @Override
-            public void onSuccess(List<WaiterVO> page) {
-            }
-
-            @Override
-            public void onFailure(String message) {
-                ((BabysitterActivity) getActivity()).showToast(message);
-            }
-        });
+        }, new ToastOnFailure<List<WaiterVO>>(getActivity()));
         final ListView list = view.findViewById(R.id.list_babysitter);
-        WaiterAdapter adapter = new WaiterAdapter(getActivity(), loader.getData());
+        ConcernAdapter adapter = new ConcernAdapter(getActivity(), loader.getData());
         presenter = new ListPresenter(loader);
         presenter.setAdapter(adapter);
         presenter.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) view.findViewById(R.id.refresh_layout_list), list);

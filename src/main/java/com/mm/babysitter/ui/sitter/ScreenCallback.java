@@ -1,19 +1,15 @@
 package com.mm.babysitter.ui.sitter;
 
-import com.mm.babysitter.api.ApiCallback;
+import com.mm.babysitter.common.ToastOnFailure;
 import com.mm.babysitter.ui.BaseActivity;
 
-/** A request's answer for a screen; a failure shows its message. */
-abstract class ScreenCallback<A extends BaseActivity, T> implements ApiCallback<T> {
+/** A request's answer for a screen, which it keeps; a failure shows its message. */
+abstract class ScreenCallback<A extends BaseActivity, T> extends ToastOnFailure<T> {
 
     final A activity;
 
     ScreenCallback(A activity) {
+        super(activity);
         this.activity = activity;
-    }
-
-    @Override
-    public void onFailure(String message) {
-        activity.showToast(message);
     }
 }
