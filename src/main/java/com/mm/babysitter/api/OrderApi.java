@@ -1,0 +1,20 @@
+package com.mm.babysitter.api;
+
+import com.mm.babysitter.model.OrderRequestVO;
+import com.mm.babysitter.model.OrderVO;
+
+import java.util.List;
+
+/** The orders' requests. */
+public class OrderApi extends ApiClient {
+
+    /** One page of the user's orders, newest first. */
+    public void getOrderList(String token, int page, ApiCallback<List<OrderVO>> callback) {
+        post(ApiUrls.ORDER_LIST, params("token", token, "page", page), listOf(OrderVO.class), callback);
+    }
+
+    /** Creates a babysitter order; answers the order stored, unpaid. */
+    public void createOrder(OrderRequestVO request, ApiCallback<OrderVO> callback) {
+        post(ApiUrls.ORDER_CREATE, request, OrderVO.class, callback);
+    }
+}
