@@ -22,9 +22,15 @@ import com.mm.babysitter.ui.own.ExpectedSettingActivity;
 import com.mm.babysitter.ui.own.FeedBackActivity;
 import com.mm.babysitter.ui.own.ManageIdCardActivity;
 import com.mm.babysitter.ui.own.MyAccountActivity;
+import com.mm.babysitter.ui.own.MyConcernActivity;
+import com.mm.babysitter.ui.own.OrderListActivity;
 import com.mm.babysitter.ui.service.LeaveWordActivity;
 import com.mm.babysitter.ui.sitter.BabysitterActivity;
 import com.mm.babysitter.ui.sitter.CommentSuccessActivity;
+import com.mm.babysitter.ui.svc.ReachShopListActivity;
+import com.mm.babysitter.ui.svc.SvcActivity;
+import com.mm.babysitter.ui.svc.SvcAuthDetailActivity;
+import com.mm.babysitter.ui.svc.WaiterCommentListActivity;
 import com.mm.babysitter.ui.video.VideoActivity;
 import com.mm.babysitter.ui.web.NewsWebActivity;
 import com.mm.babysitter.ui.web.OptionWebActivity;
@@ -61,6 +67,11 @@ public class MainActivity extends BaseActivity {
             {"我的优惠券", OwnCouponActivity.class}, {"选择优惠券", UserCouponActivity.class},
             {"意见反馈", FeedBackActivity.class}, {"留言", LeaveWordActivity.class},
             {"月嫂", BabysitterActivity.class}, {"评价成功", CommentSuccessActivity.class, "waiterId", "1"},
+            {"催乳服务", SvcActivity.class, "svcType", "催乳服务"},
+            {"到店产后修复", ReachShopListActivity.class, "svcType", "产后修复"},
+            {"咨询师证书", SvcAuthDetailActivity.class, "waiterId", "4"},
+            {"阿姨评价", WaiterCommentListActivity.class, "waiterId", "1"},
+            {"我的关注", MyConcernActivity.class}, {"我的订单", OrderListActivity.class},
     };
 
     private String url;
@@ -97,18 +108,23 @@ public class MainActivity extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(MainActivity.this, (Class<?>) entry[1]);
-                    for (int i = 2; i < entry.length; i += 2) {
-                        if (entry[i + 1] instanceof Parcelable) {
-                            intent.putExtra((String) entry[i], (Parcelable) entry[i + 1]);
-                        } else {
-                            intent.putExtra((String) entry[i], (String) entry[i + 1]);
-                        }
-                    }
-                    startActivity(intent);
+                    startActivity(entryIntent(MainActivity.this, entry));
                 }
             });
             entries.addView(button);
         }
+    }
+
+    /** The intent of an entry: its screen with its extras. */
+    static Intent entryIntent(Context context, Object[] entry) {
+        Intent intent = new Intent(context, (Class<?>) entry[1]);
+        for (int i = 2; i < entry.length; i += 2) {
+            if (entry[i + 1] instanceof Parcelable) {
+                intent.putExtra((String) entry[i], (Parcelable) entry[i + 1]);
+            } else {
+                intent.putExtra((String) entry[i], (String) entry[i + 1]);
+            }
+        }
+        return intent;
     }
 }

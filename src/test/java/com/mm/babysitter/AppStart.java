@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.mm.babysitter.ui.launcher.LauncherActivity;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric (its host here), against the stand-in server: launches
  * LauncherActivity, lets its delay pass and follows the screens it reaches, saving a PNG of each
- * under target/screens/. With -Dscreen=<Activity class> it opens that screen instead.
+ * under target/screens/. With -Dscreen=<Activity class> it opens that screen instead, with the
+ * extras of its home entry and those given as -Dextra.<name>=<text> or -Dextra.<name>=<Model>{json};
+ * with -Dlogin=<phone> as the seeded user of that phone.
  * Run: see README.md.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,13 +38,41 @@ public class AppStart extends ServerTestCase {
     @Test
     public void start() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // plays any sound
+        if (System.getProperty("login") != null) {
+            login(storedUser("phone", System.getProperty("login")));
+        }
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+            for (Object[] entry : MainActivity.ENTRIES) {
+                if (entry[1] == Class.forName(screen)) {
+                    intent = MainActivity.entryIntent(RuntimeEnvironment.getApplication(), entry);
+                }
+            }
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("extra.")) {
+                    putExtra(intent, name.substring("extra.".length()), System.getProperty(name));
+                }
+            }
             follow(intent, 10);
             return;
         }
         follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class), 10);
+    }
+
+    /** A text, or a model given as its class's simple name and its JSON. */
+    private static void putExtra(Intent intent, String name, String value) throws ClassNotFoundException {
+        int json = value.indexOf('{');
+        if (json > 0 && value.substring(0, json).matches("\\w+")) {
+            Object model = new Gson().fromJson(value.substring(json), Class.forName("com.mm.babysitter.model." + value.substring(0, json)));
+            if (model instanceof Parcelable) {
+                intent.putExtra(name, (Parcelable) model);
+            } else {
+                intent.putExtra(name, (Serializable) model);
+            }
+        } else {
+            intent.putExtra(name, value);
+        }
     }
 
     /** Opens the screen, saves it, then follows the screens it starts itself. */

@@ -51,7 +51,11 @@ public abstract class ServerTestCase {
 
     /** Logs in as the store's user at this index; answers the stored user. */
     protected static JsonObject loginAs(int index) {
-        JsonObject user = server.seed.getAsJsonArray("users").get(index).getAsJsonObject();
+        return login(server.seed.getAsJsonArray("users").get(index).getAsJsonObject());
+    }
+
+    /** Logs in as this stored user. */
+    protected static JsonObject login(JsonObject user) {
         UserManager.getInstance().saveUser(new Gson().fromJson(user, UserInfo.class), user.get("token").getAsString());
         return user;
     }

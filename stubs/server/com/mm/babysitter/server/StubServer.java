@@ -67,6 +67,7 @@ public class StubServer {
         new WaiterRoutes(this).register();
         new CommentRoutes(this).register();
         new OrderRoutes(this).register();
+        new SvcRoutes(this).register();
         new AccountRoutes(this).register();
         new OwnRoutes(this).register();
         new FileRoutes(this).register();

@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The waiters in the store (seed "waiters"): lists by kind, city and keyword, details, the
+ * The waiters in the store (seed "waiters"): lists by kind, city and keyword (and, for a service
+ * type or name, those with an item of it free at the start time, with its id and price), details, the
  * schedule (from the seeded bookings, "inDays" from today, and the waiter's orders), the costs
  * of the service options free at a start date, follows (seed "follows"), interviews asked and
  * push bindings.
@@ -64,10 +65,19 @@ class WaiterRoutes {
             JsonObject waiter = element.getAsJsonObject();
             if (waiter.get("waiterType").equals(params.get("waiterType")) && waiter.get("cityId").equals(params.get("cityId"))
                     && waiter.get("name").getAsString().contains(keyword)) {
-                found.add(out(waiter));
+                JsonObject shown = out(waiter);
+                if (params.has("svcType") || params.has("svcName")) {
+                    JsonObject item = new SvcRoutes(server).freeItem(waiter, params);
+                    if (item == null) {
+                        continue;
+                    }
+                    shown.add("svcId", item.get("svcId"));
+                    shown.add("svcPrice", item.get("svcPrice"));
+                }
+                found.add(shown);
             }
         }
-        return page(found, params.get("page").getAsInt(), 10);
+        return page(found, Math.max(1, params.get("page").getAsInt()), 10);
     }
 
     /** Other waiters of the kind and city, the best rated first. */
@@ -236,6 +246,7 @@ class WaiterRoutes {
 
     private JsonObject out(JsonObject waiter) {
         JsonObject out = waiter.deepCopy();
+        out.add("waiterId", waiter.get("id"));
         out.addProperty("header", url(waiter.get("header").getAsString()));
         for (JsonElement video : out.getAsJsonArray("videos")) {
             video.getAsJsonObject().addProperty("pic", url(video.getAsJsonObject().get("pic").getAsString()));

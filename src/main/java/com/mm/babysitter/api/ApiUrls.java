@@ -38,6 +38,12 @@ public class ApiUrls {
     public static final String COMMENT_PRAISE = "/comment/praise";
     public static final String COMMENT_UNPRAISE = "/comment/unpraise";
     public static final String ORDER_CREATE = "/order/create";
+    public static final String ORDER_SUBMIT = "/order/submit";
+    public static final String ORDER_PRICE = "/order/price";
+    public static final String SVC_LIST = "/svc/list";
+    public static final String SVC_SHOPS = "/svc/shops";
+    public static final String SVC_ITEMS = "/svc/items";
+    public static final String SVC_OCCUPY = "/svc/occupy";
     public static final String VERIFY_CODE = "/user/code";
     public static final String LOGIN = "/user/login";
     public static final String BIND_VERIFY_CODE = "/user/bind/code";

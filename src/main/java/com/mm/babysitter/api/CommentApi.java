@@ -3,6 +3,8 @@ package com.mm.babysitter.api;
 import com.mm.babysitter.model.AuthInfo;
 import com.mm.babysitter.model.Comment;
 import com.mm.babysitter.model.CommentEvent;
+import com.mm.babysitter.model.ScheduleItem;
+import com.mm.babysitter.model.ShopQuery;
 import com.mm.babysitter.model.WaiterSearchVO;
 import com.mm.babysitter.model.WaiterSvcItemVO;
 import com.mm.babysitter.model.WaiterVO;
@@ -106,6 +108,26 @@ public class CommentApi extends ApiClient {
 
     public void praise(String token, int commentId, ApiCallback<Object> callback) {
         post(ApiUrls.COMMENT_PRAISE, params("token", token, "commentId", commentId), Object.class, callback);
+    }
+
+    /** A page of the service items of a type in a city. */
+    public void getSvcList(String svcType, String cityId, int page, ApiCallback<List<WaiterSvcItemVO>> callback) {
+        post(ApiUrls.SVC_LIST, params("svcType", svcType, "cityId", cityId, "page", page), listOf(WaiterSvcItemVO.class), callback);
+    }
+
+    /** A page of the shops' service items of a type in a city. */
+    public void getShopList(ShopQuery query, ApiCallback<List<WaiterSvcItemVO>> callback) {
+        post(ApiUrls.SVC_SHOPS, query, listOf(WaiterSvcItemVO.class), callback);
+    }
+
+    /** The waiter's own service items of the mode. */
+    public void getSvcItems(String waiterId, String modeType, ApiCallback<List<WaiterSvcItemVO>> callback) {
+        post(ApiUrls.SVC_ITEMS, params("waiterId", waiterId, "modeType", modeType), listOf(WaiterSvcItemVO.class), callback);
+    }
+
+    /** The waiter's busy half-hour slots of today and the next three days. */
+    public void getOccupy(String waiterId, ApiCallback<List<ScheduleItem>> callback) {
+        post(ApiUrls.SVC_OCCUPY, params("waiterId", waiterId), listOf(ScheduleItem.class), callback);
     }
 
     public void cancelPraise(String token, int commentId, ApiCallback<Object> callback) {

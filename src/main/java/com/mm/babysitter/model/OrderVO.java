@@ -1,6 +1,6 @@
 package com.mm.babysitter.model;
 
-/** An order as the server gives it: its number, type, status, item, waiter, dates and price. */
+/** An order as the server gives it (number, type, status, item, waiter, dates, price), or as a service order form sends it. */
 public class OrderVO extends JsonParcelable {
 
     public static final Creator<OrderVO> CREATOR = creator(OrderVO.class);
@@ -18,6 +18,16 @@ public class OrderVO extends JsonParcelable {
     private int svcDays;
     private double totalPrice;
     private String createTime;
+    private int svcitemId;
+    private boolean isOthers;
+    private String address;
+    private String contacter;
+    private String contactPhone;
+    private String specialDesc;
+    private int istwins;
+    private String modeType;
+    private String shopName;
+    private String shopAddress;
 
     public String getOrderNum() {
         return orderNum;
@@ -70,5 +80,65 @@ public class OrderVO extends JsonParcelable {
 
     public String getCreateTime() {
         return createTime;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setSvcitemId(int svcitemId) {
+        this.svcitemId = svcitemId;
+    }
+
+    public void setIsOthers(boolean isOthers) {
+        this.isOthers = isOthers;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setContacter(String contacter) {
+        this.contacter = contacter;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setSpecialDesc(String specialDesc) {
+        this.specialDesc = specialDesc;
+    }
+
+    public void setIstwins(int istwins) {
+        this.istwins = istwins;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getContacter() {
+        return contacter;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public String getModeType() {
+        return modeType;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getShopAddress() {
+        return shopAddress;
     }
 }

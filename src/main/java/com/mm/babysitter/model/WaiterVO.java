@@ -3,7 +3,7 @@ package com.mm.babysitter.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** A waiter (babysitter or counselor) as the server gives it: profile, level, texts and videos. */
+/** A waiter (babysitter or counselor) as the server gives it: profile, level, texts, videos; for a service, its item and price. */
 public class WaiterVO implements Serializable {
 
     private Integer id;
@@ -25,6 +25,9 @@ public class WaiterVO implements Serializable {
     private Integer isShow = 0;
     private int isHide;
     private List<VideoVO> videos;
+    private int waiterId;
+    private int svcId;
+    private String svcPrice;
 
     public Integer getId() {
         return id;
@@ -101,5 +104,17 @@ public class WaiterVO implements Serializable {
 
     public List<VideoVO> getVideos() {
         return videos;
+    }
+
+    public int getWaiterId() {
+        return waiterId;
+    }
+
+    public int getSvcId() {
+        return svcId;
+    }
+
+    public String getSvcPrice() {
+        return svcPrice;
     }
 }

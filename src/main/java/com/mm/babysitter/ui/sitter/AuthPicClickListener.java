@@ -1,5 +1,6 @@
 package com.mm.babysitter.ui.sitter;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -7,11 +8,11 @@ import com.mm.babysitter.adapter.AuthPicAdapter;
 import com.mm.babysitter.ui.PagePicActivity;
 
 /** A certificate picture tapped: the viewer opens on it, among all the pictures of the grid. */
-class AuthPicClickListener implements AdapterView.OnItemClickListener {
+public class AuthPicClickListener implements AdapterView.OnItemClickListener {
 
-    private final AuthDetailActivity activity;
+    private final Activity activity;
 
-    AuthPicClickListener(AuthDetailActivity activity) {
+    public AuthPicClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -54,6 +54,10 @@ public abstract class OrderBaseActivity extends BaseActivity implements View.OnC
     /** Shows the bottom (and the head) for the order's status. */
     public abstract void updateBottomView(OrderVO order);
 
+    public OrderVO getOrder() {
+        return order;
+    }
+
     public OrderPresenter getPresenter() {
         return presenter;
     }

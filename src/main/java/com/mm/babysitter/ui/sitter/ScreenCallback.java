@@ -4,11 +4,11 @@ import com.mm.babysitter.common.ToastOnFailure;
 import com.mm.babysitter.ui.BaseActivity;
 
 /** A request's answer for a screen, which it keeps; a failure shows its message. */
-abstract class ScreenCallback<A extends BaseActivity, T> extends ToastOnFailure<T> {
+public abstract class ScreenCallback<A extends BaseActivity, T> extends ToastOnFailure<T> {
 
-    final A activity;
+    protected final A activity;
 
-    ScreenCallback(A activity) {
+    protected ScreenCallback(A activity) {
         super(activity);
         this.activity = activity;
     }

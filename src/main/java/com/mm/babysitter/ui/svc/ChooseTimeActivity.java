@@ -162,7 +162,7 @@ public class ChooseTimeActivity extends BaseActivity {
 	 * Each schedule item is one day's row, with one char per slot. Only row 0 is shown here, so an
 	 * empty list throws at the end.
 	 */
-	private void showOccupancy(List<ScheduleItem> scheduleItems) {
+	void showOccupancy(List<ScheduleItem> scheduleItems) {
 		occupancy = new char[scheduleItems.size()][];
 		for (int i = 0; i < occupancy.length; i++) {
 			occupancy[i] = scheduleItems.get(i).getOccupy().toCharArray();

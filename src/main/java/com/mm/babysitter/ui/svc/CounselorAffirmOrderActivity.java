@@ -116,8 +116,8 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 			orderVO.setSpecialDesc(orderForm.getSpecialDesc());
 			LoadingDialog dialog = new LoadingDialog(this, "正在提交订单···");
 			OrderApi api = new OrderApi();
-			api.submitOrder(getToken(), String.valueOf(waiter.getId()), orderVO, false,
-					CallbackUtils.wrap(this, new OrderSubmitCallback(this, dialog)));
+			api.submitOrder(getUserToken(), String.valueOf(waiter.getId()), orderVO, false,
+					CallbackUtils.wrap(this, new SubmitOrderCallback(this, dialog)));
 
 			dialog.showLoading();
 		}

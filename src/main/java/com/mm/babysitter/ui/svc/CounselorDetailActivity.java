@@ -138,14 +138,14 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 
 	private void loadComments(String waiterId) {
 		CommentApi api = new CommentApi();
-		api.getComments(waiterId, CallbackUtils.wrap(this, new CommentsCallback(this)));
+		api.getCommentSummary(waiterId, CallbackUtils.wrap(this, new CommentsCallback(this)));
 	}
 
 	public void updateHeader(CommentEvent event) {
 		headerView.updateComment(event);
 	}
 	
-	private void loadConcernCount(String waiterId){
+	void loadConcernCount(String waiterId){
 		CommentApi api=new CommentApi();
 		api.getConcernCount(waiterId, CallbackUtils.wrap(this,new ConcernCallback(this)));
 	}
@@ -194,18 +194,18 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 		followIcon.setImageResource(R.mipmap.ic_detail_follow_selected2);
 		followText.setText("已关注");
 		followed = true;
-		api.follow(getToken(), String.valueOf(counselor.getId()), CallbackUtils.wrap(this, new FollowCallback(this)));
+		api.followWaiter(getLoginUid(), String.valueOf(counselor.getId()), CallbackUtils.wrap(this, new FollowCallback(this)));
 	}
 
 	private void unfollow() {
 		followIcon.setImageResource(R.mipmap.ic_detail_follow2);
 		followText.setText("关注");
 		followed = false;
-		api.unfollow(getToken(), String.valueOf(counselor.getId()), CallbackUtils.wrap(this, new UnfollowCallback(this)));
+		api.unfollowWaiter(getLoginUid(), String.valueOf(counselor.getId()), CallbackUtils.wrap(this, new FollowCallback(this)));
 	}
 
 	private void loadFollowState() {
-		api.getFollowState(getToken(), String.valueOf(counselor.getId()), CallbackUtils.wrap(this, new LoadFollowCallback(this)));
+		api.getFollowStatus(getLoginUid(), String.valueOf(counselor.getId()), CallbackUtils.wrap(this, new LoadFollowCallback(this)));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	 */
 	private void loadCommentCount(){
 		CommentApi api = new CommentApi();
-		api.getCommentPage(getToken(), String.valueOf(counselor.getId()), 1, 1, new CommentCountCallback(this));
+		api.getCommentPage(getUserToken(), String.valueOf(counselor.getId()), 1, 1, new CommentCountCallback(this));
 	}
 
 }

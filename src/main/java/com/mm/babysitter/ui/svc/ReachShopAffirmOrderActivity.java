@@ -94,7 +94,7 @@ public class ReachShopAffirmOrderActivity extends BaseActivity {
 			orderVO.setSpecialDesc(orderForm.getSpecialDesc());
 			LoadingDialog dialog = new LoadingDialog(this, "正在提交订单···");
 			OrderApi api = new OrderApi();
-			api.submitOrder(getToken(), null, orderVO, false, CallbackUtils.wrap(this, new ReachShopOrderCallback(this, dialog)));
+			api.submitOrder(getUserToken(), null, orderVO, false, CallbackUtils.wrap(this, new SubmitOrderCallback(this, dialog)));
 			dialog.showLoading();
 		}
 	}

@@ -41,7 +41,7 @@ public class ReachShopDetailActivity extends BaseActivity {
 
 		findView(R.id.btn_submit_order).setOnClickListener(new OrderClickListener(this));
 
-		svcContentView.setWebViewClient(new SvcWebViewClient(this));
+		svcContentView.setWebViewClient(new SvcDetailWebViewClient(this));
 		// The service description is loaded as a URL, so it must hold an address, not HTML text.
 		svcContentView.loadUrl(svcItem.getSvcDesc());
 	}

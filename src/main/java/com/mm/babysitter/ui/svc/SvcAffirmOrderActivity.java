@@ -102,8 +102,8 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void loadArguments(Bundle savedInstanceState) {
-		super.loadArguments(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
 		svcItem = savedInstanceState.getParcelable("waiterSvcitemsVO");
 	}
 
@@ -112,7 +112,7 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result reaches the order form first, whatever its request code. The form's own
 		// request codes must therefore differ from REQUEST_CODE_WAITER (100).
-		orderForm.handleResult(requestCode, resultCode, data);
+		orderForm.handleActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_CODE_WAITER) {
 				selectedWaiter = (WaiterVO) data.getSerializableExtra("waiterVO");
@@ -143,7 +143,7 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 	 * Writes the start time and address into the shared searchParams. The waiter list screen
 	 * opened later sees these same values.
 	 */
-	private void searchWaiters(String startTime) {
+	void searchWaiters(String startTime) {
 		searchParams.setStartTime(startTime);
 		searchParams.setSvcAddress(orderForm.getAddress());
 		new CommentApi().getWaiterList(searchParams, CallbackUtils.wrap(this, new WaiterSearchCallback(this)));
@@ -181,7 +181,7 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 			final LoadingDialog loadingDialog = new LoadingDialog(this, "正在提交订单···");
 			// The dialog instance goes to SubmitOrderCallback, and it is shown only after the
 			// request has been handed off.
-			new OrderApi().createOrder(getRequestTag(), String.valueOf(selectedWaiter.getWaiterId()), order, false,
+			new OrderApi().submitOrder(getUserToken(), String.valueOf(selectedWaiter.getWaiterId()), order, false,
 					CallbackUtils.wrap(this, new SubmitOrderCallback(this, loadingDialog)));
 			loadingDialog.showLoading();
 		}

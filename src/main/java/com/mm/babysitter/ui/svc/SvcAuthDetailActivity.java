@@ -10,6 +10,7 @@ import com.mm.babysitter.adapter.AuthPicAdapter;
 import com.mm.babysitter.api.CommentApi;
 import com.mm.babysitter.model.AuthItem;
 import com.mm.babysitter.ui.BaseActivity;
+import com.mm.babysitter.ui.sitter.AuthPicClickListener;
 import com.mm.babysitter.util.CallbackUtils;
 
 import java.util.ArrayList;
@@ -52,8 +53,8 @@ public class SvcAuthDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadArguments(Bundle savedInstanceState) {
-		super.loadArguments(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
 		waiterId = savedInstanceState.getString("waiterId");
 	}
 
@@ -84,13 +85,13 @@ public class SvcAuthDetailActivity extends BaseActivity {
 	}
 
 	private void requestAuthDetail() {
-		new CommentApi().getAuthList(waiterId, CallbackUtils.wrap(this, new AuthDetailCallback(this)));
+		new CommentApi().getAuthInfo(waiterId, CallbackUtils.wrap(this, new AuthDetailCallback(this)));
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle state) {
 		super.onSaveInstanceState(state);
-		// Uses the same key as the start extra, so loadArguments reads it back from one key either
+		// Uses the same key as the start extra, so readArguments reads it back from one key either
 		// way.
 		state.putString("waiterId", waiterId);
 	}

@@ -55,8 +55,8 @@ public class SvcDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadArguments(Bundle savedInstanceState) {
-		super.loadArguments(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
 		svcItem = savedInstanceState.getParcelable("waiterSvcitemsVO");
 	}
 }

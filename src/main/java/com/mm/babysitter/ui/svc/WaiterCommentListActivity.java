@@ -21,12 +21,12 @@ public class WaiterCommentListActivity extends CommentListActivity {
 	}
 
 	@Override
-	protected int getHeadLayoutId() {
+	protected int getHeaderLayoutId() {
 		return R.layout.waiter_comment_list_head_view;
 	}
 
 	@Override
-	protected CommentHeaderHolder createViewHolder(View rootView) {
+	protected CommentHeaderHolder createHeaderHolder(View rootView) {
 		return new WaiterCommentHeaderHolder(rootView);
 	}
 }

@@ -38,7 +38,7 @@ public class WaiterListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_waiter_list);
 		// initData must come first, because it creates pullRefreshHelper and the adapter that
-		// initViews binds. It also needs curWaiterId from loadArguments.
+		// initViews binds. It also needs curWaiterId from readArguments.
 		initData();
 		initViews();
 	}
@@ -72,15 +72,15 @@ public class WaiterListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadArguments(Bundle savedInstanceState) {
-		super.loadArguments(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
 		searchParams = (WaiterSearchVO) savedInstanceState.getSerializable("searchWaiter");
 		// Defaults to 0 when the caller had no selection.
 		curWaiterId = savedInstanceState.getInt("curWaiterId", 0);
 	}
 
 	@Override
-	protected void confirmSelection() {
+	protected void onTitleRightClick() {
 		// Keeps the screen open with a toast until a waiter is chosen.
 		if (selectedWaiter == null) {
 			showToast("请选择一名技师");
