@@ -39,7 +39,11 @@ import com.mm.babysitter.ui.web.SharePicWebActivity;
 import com.mm.babysitter.ui.web.ShareWebActivity;
 import com.mm.babysitter.ui.web.SignWebActivity;
 import com.mm.babysitter.ui.web.UnionWebActivity;
+import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.ui.web.VideoWebActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The home screen: one entry for each screen that nothing else opens. Started with a url (from a
@@ -73,6 +77,9 @@ public class MainActivity extends BaseActivity {
             {"阿姨评价", WaiterCommentListActivity.class, "waiterId", "1"},
             {"我的关注", MyConcernActivity.class}, {"我的订单", OrderListActivity.class},
     };
+
+    static final List<Class<?>> NEEDS_USER = Arrays.<Class<?>>asList(MyAccountActivity.class,
+            ManageIdCardActivity.class, ExpectedSettingActivity.class);
 
     private String url;
 
@@ -108,6 +115,11 @@ public class MainActivity extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The account screens show the logged-in user: logged out, the login comes first.
+                    if (NEEDS_USER.contains(entry[1]) && !UserManager.getInstance().isLogin()) {
+                        LoginActivity.start(MainActivity.this);
+                        return;
+                    }
                     startActivity(entryIntent(MainActivity.this, entry));
                 }
             });
