@@ -75,6 +75,18 @@ public abstract class ServerTestCase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Taps home's entry of the label: the screen it opens. */
+    protected static <T extends Activity> T entry(String label, Class<T> type) {
+        MainActivity home = home();
+        android.view.ViewGroup entries = home.findViewById(R.id.layout_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (((android.widget.TextView) entries.getChildAt(i)).getText().toString().equals(label)) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        return next(home, type);
+    }
+
     /** Builds the screen that the given one started last, checking its type. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

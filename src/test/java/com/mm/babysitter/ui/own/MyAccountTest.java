@@ -33,14 +33,7 @@ public class MyAccountTest extends ServerTestCase {
 
     @Test
     public void homeAsksForTheLoginFirstWhenLoggedOut() {
-        MainActivity main = home();
-        android.view.ViewGroup entries = main.findViewById(R.id.layout_entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if ("我的帐户".equals(((android.widget.Button) entries.getChildAt(i)).getText().toString())) {
-                entries.getChildAt(i).performClick();
-            }
-        }
-        next(main, com.mm.babysitter.ui.login.LoginActivity.class);
+        entry("我的帐户", com.mm.babysitter.ui.login.LoginActivity.class);
     }
 
     @Test

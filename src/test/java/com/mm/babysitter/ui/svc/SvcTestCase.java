@@ -2,7 +2,6 @@ package com.mm.babysitter.ui.svc;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.mm.babysitter.MainActivity;
 import com.mm.babysitter.R;
 import com.mm.babysitter.ServerTestCase;
 
@@ -24,18 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class SvcTestCase extends ServerTestCase {
 
     static final Gson GSON = new Gson();
-
-    /** Taps home's entry of the label: the screen it opens. */
-    static <T extends Activity> T entry(String label, Class<T> type) {
-        MainActivity home = home();
-        ViewGroup entries = home.findViewById(R.id.layout_entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (((TextView) entries.getChildAt(i)).getText().toString().equals(label)) {
-                entries.getChildAt(i).performClick();
-            }
-        }
-        return next(home, type);
-    }
 
     static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
