@@ -50,6 +50,21 @@ public class LaunchTest extends ServerTestCase {
     }
 
     @Test
+    public void goesOnAfterTheDelayWhenTheServerCannotBeReached() throws Exception {
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertNull(launcher.pendingUrl);
+            assertEquals(GuideActivity.class.getName(),
+                    shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setProperty("api.base", server.baseUrl());
+        }
+    }
+
+    @Test
     public void guideLastPageEntersTheApp() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.page_guide);
