@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Toast;
 
 import com.mm.babysitter.R;
+import com.mm.babysitter.dialog.Toaster;
 import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.view.ActionBarHelper;
 
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        new Toaster(this).show(text);
     }
 
     public ActionBarHelper getTitleBar() {
