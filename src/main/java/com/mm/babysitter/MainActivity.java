@@ -12,7 +12,6 @@ import com.mm.babysitter.model.HospitalVO;
 import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.ui.common.ScanCodeActivity;
 import com.mm.babysitter.ui.coupon.OwnCouponActivity;
-import com.mm.babysitter.ui.coupon.UserCouponActivity;
 import com.mm.babysitter.ui.login.BindingRecomActivity;
 import com.mm.babysitter.ui.login.LoginActivity;
 import com.mm.babysitter.ui.own.AddAddressActivity;
@@ -26,11 +25,9 @@ import com.mm.babysitter.ui.own.MyConcernActivity;
 import com.mm.babysitter.ui.own.OrderListActivity;
 import com.mm.babysitter.ui.service.LeaveWordActivity;
 import com.mm.babysitter.ui.sitter.BabysitterActivity;
-import com.mm.babysitter.ui.sitter.CommentSuccessActivity;
 import com.mm.babysitter.ui.svc.ReachShopListActivity;
 import com.mm.babysitter.ui.svc.SvcActivity;
 import com.mm.babysitter.ui.svc.SvcAuthDetailActivity;
-import com.mm.babysitter.ui.svc.WaiterCommentListActivity;
 import com.mm.babysitter.ui.video.VideoActivity;
 import com.mm.babysitter.ui.web.NewsWebActivity;
 import com.mm.babysitter.ui.web.OptionWebActivity;
@@ -51,7 +48,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    private static final String H5 = "https://app.mmbabysitter.com/h5/";
+    private static final String H5 = "https://app.babysitter.example/h5/";
 
     /** The entries: a label, the screen it opens, then the extras it is given, name and value. */
     static final Object[][] ENTRIES = {
@@ -64,13 +61,15 @@ public class MainActivity extends BaseActivity {
             {"登录", LoginActivity.class},
             {"我的优惠券", OwnCouponActivity.class},
             {"视频页", VideoWebActivity.class, "url", H5 + "video.jsp"},
-            {"资讯", NewsWebActivity.class, "url", H5 + "news.jsp?id=1", "title", "资讯"},
-            {"分享页", ShareWebActivity.class, "url", H5 + "share.jsp?isRefresh=1", "title", "分享"},
+            {"资讯", NewsWebActivity.class, "url", H5 + "news.jsp?id=1", "title", "资讯",
+                    "content", "孕产育儿知识", "imageUrl", H5 + "img/news.png"},
+            {"分享页", ShareWebActivity.class, "url", H5 + "share.jsp?isRefresh=1", "title", "分享",
+                    "content", "邀请好友预约月嫂", "imageUrl", H5 + "img/share.png", "shareUrl", H5 + "share.jsp"},
             {"选项页", OptionWebActivity.class, "url", H5 + "option.jsp", "btnName", "支付"},
             {"分享长图", SharePicWebActivity.class, "url", H5 + "sharePic.jsp"},
             {"月嫂长图", SaveWaiterPicWebActivity.class, "url", H5 + "waiterPic.jsp?waiterId=1"},
             {"签到", SignWebActivity.class, "url", H5 + "sign.jsp"},
-            {"视频", VideoActivity.class, "videoUrl", "https://app.mmbabysitter.com/video/intro.mp4"},
+            {"视频", VideoActivity.class, "videoUrl", "https://app.babysitter.example/video/intro.mp4"},
             {"扫一扫", ScanCodeActivity.class},
             {"推荐人", BindingRecomActivity.class},
             {"添加公司", AddCompanyActivity.class},
@@ -78,12 +77,9 @@ public class MainActivity extends BaseActivity {
             {"宝宝姓名", BabyNameActivity.class, "userBabyVO", new HospitalVO()},
             {"预产期", ExpectedSettingActivity.class},
             {"添加地址", AddAddressActivity.class},
-            {"选择优惠券", UserCouponActivity.class},
             {"意见反馈", FeedBackActivity.class},
             {"留言", LeaveWordActivity.class},
-            {"评价成功", CommentSuccessActivity.class, "waiterId", "1"},
             {"咨询师证书", SvcAuthDetailActivity.class, "waiterId", "4"},
-            {"阿姨评价", WaiterCommentListActivity.class, "waiterId", "1"},
     };
 
     static final List<Class<?>> NEEDS_USER = Arrays.<Class<?>>asList(MyAccountActivity.class,
@@ -126,9 +122,13 @@ public class MainActivity extends BaseActivity {
                     // The account screens show the logged-in user: logged out, the login comes first.
                     if (NEEDS_USER.contains(entry[1]) && !UserManager.getInstance().isLogin()) {
                         LoginActivity.start(MainActivity.this);
-                        return;
+                    } else if (entry[1] == FeedBackActivity.class) {
+                        FeedBackActivity.start(MainActivity.this);
+                    } else if (entry[1] == LeaveWordActivity.class) {
+                        LeaveWordActivity.start(MainActivity.this);
+                    } else {
+                        startActivity(entryIntent(MainActivity.this, entry));
                     }
-                    startActivity(entryIntent(MainActivity.this, entry));
                 }
             });
             entries.addView(button);

@@ -13,6 +13,7 @@ import com.mm.babysitter.model.UserInfo;
 import com.mm.babysitter.server.StubServer;
 import com.mm.babysitter.util.UserManager;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app against the stand-in server, started once in the test JVM on 127.0.0.1. */
+/** Runs the app against the stand-in server, started for each test class (a fresh store) in the test JVM on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
 
@@ -33,10 +34,13 @@ public abstract class ServerTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = new StubServer(0);
-            System.setProperty("api.base", server.baseUrl());
-        }
+        server = new StubServer(0);
+        System.setProperty("api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

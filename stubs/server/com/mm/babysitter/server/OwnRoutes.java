@@ -8,8 +8,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The user's own lists, in pages of PAGE_SIZE: the waiters followed (seed "follows" of "waiters"),
- * the orders (newest first) and the coupons (by phone); the coupons usable on an order, and using one.
+ * The user's own lists: in pages of PAGE_SIZE the waiters followed (seed "follows" of "waiters") and
+ * the orders (newest first); all the coupons (by phone), which the app asks for once; the coupons
+ * usable on an order, and using one.
  */
 class OwnRoutes {
 
@@ -24,7 +25,7 @@ class OwnRoutes {
     void register() {
         server.route("/concern/list", this::concerns);
         server.route("/order/list", this::orders);
-        server.route("/coupon/list", params -> page(rows("coupons", "phone", server.user(params).get("phone")), params));
+        server.route("/coupon/list", params -> rows("coupons", "phone", server.user(params).get("phone")));
         server.route("/coupon/usable", this::usableCoupons);
         server.route("/coupon/use", this::useCoupon);
     }

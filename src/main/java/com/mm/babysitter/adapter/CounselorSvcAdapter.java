@@ -27,6 +27,6 @@ public class CounselorSvcAdapter extends ReachShopAdapter {
     @Override
     protected void bind(View row, WaiterSvcItemVO item, int position) {
         super.bind(row, item, position);
-        row.setSelected(position == selectedPosition);
+        row.setActivated(position == selectedPosition);
     }
 }

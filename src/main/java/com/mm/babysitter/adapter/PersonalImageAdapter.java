@@ -1,6 +1,7 @@
 package com.mm.babysitter.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class PersonalImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.item_personal_image, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_image, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }

@@ -9,7 +9,7 @@ import com.mm.babysitter.model.WaiterSvcItemVO;
 
 import java.util.List;
 
-/** The service options as day counts; the chosen one shows selected. */
+/** The service options as day counts; the chosen one shows activated. */
 public class SvcDaysAdapter extends RowAdapter<WaiterSvcItemVO> {
 
     private WaiterSvcItemVO selected;
@@ -26,6 +26,6 @@ public class SvcDaysAdapter extends RowAdapter<WaiterSvcItemVO> {
     @Override
     protected void bind(View row, WaiterSvcItemVO item, int position) {
         ((TextView) row).setText(item.getSvcDays() + "天");
-        row.setSelected(item == selected);
+        row.setActivated(item == selected);
     }
 }

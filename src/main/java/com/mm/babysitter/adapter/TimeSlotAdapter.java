@@ -35,6 +35,6 @@ public class TimeSlotAdapter extends RowAdapter<String> {
     protected void bind(View row, String slot, int position) {
         ((TextView) row).setText(isFree(position) ? slot : slot + "\n" + (occupy[position] == '1' ? "已约" : "不可约"));
         row.setEnabled(isFree(position));
-        row.setSelected(position == selectedPosition);
+        row.setActivated(position == selectedPosition);
     }
 }

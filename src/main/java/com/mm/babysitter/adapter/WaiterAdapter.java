@@ -8,7 +8,7 @@ import com.mm.babysitter.model.WaiterVO;
 
 import java.util.List;
 
-/** Rows of waiters for a service (display mode 3: with its price, not the salary); the row of the selected waiter id shows selected. */
+/** Rows of waiters for a service (display mode 3: with its price, not the salary); the row of the selected waiter id shows activated. */
 public class WaiterAdapter extends ConcernAdapter {
 
     private int displayMode;
@@ -39,6 +39,6 @@ public class WaiterAdapter extends ConcernAdapter {
             setText(row, R.id.txt_level, waiter.getLevel() + "  ¥" + waiter.getSvcPrice());
         }
         row.setBackgroundResource(R.drawable.bg_svc_check);
-        row.setSelected(selectedId != 0 && waiter.getWaiterId() == selectedId);
+        row.setActivated(selectedId != 0 && waiter.getWaiterId() == selectedId);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A page a month of a waiter's schedule: its days, the taken ones ('0') shown selected. */
+/** A page a month of a waiter's schedule: its days, the taken ones ('0') shown activated. */
 public class WorkListPagerAdapter extends PagerAdapter {
 
     private final Context context;
@@ -56,7 +56,7 @@ public class WorkListPagerAdapter extends PagerAdapter {
             @Override
             public View getView(int day, View view, ViewGroup parent) {
                 TextView text = (TextView) super.getView(day, view, parent);
-                text.setSelected(occupy.charAt(day) == '0');
+                text.setActivated(occupy.charAt(day) == '0');
                 return text;
             }
         });

@@ -7,7 +7,7 @@ package com.mm.babysitter.api;
 public class ApiUrls {
 
     public static String getBaseUrl() {
-        return System.getProperty("api.base", "https://app.mmbabysitter.com");
+        return System.getProperty("api.base", "https://app.babysitter.example");
     }
 
     public static final String LAUNCH_CONFIG = "/launch/config";
@@ -80,7 +80,7 @@ public class ApiUrls {
 
     /** The disclaimer page the login screen shows. */
     public static String getDisclaimerUrl() {
-        return "https://app.mmbabysitter.com/h5/disclaimer.jsp";
+        return "https://app.babysitter.example/h5/disclaimer.jsp";
     }
 }
 

@@ -78,6 +78,10 @@ public class OrderVO extends JsonParcelable {
         return totalPrice;
     }
 
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
     public String getCreateTime() {
         return createTime;
     }

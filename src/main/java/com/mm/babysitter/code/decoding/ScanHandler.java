@@ -21,8 +21,8 @@ import java.util.EnumSet;
 import java.util.Map;
 
 /**
- * Runs a scan: starts the preview, decodes each frame with zxing on its own thread, asks for the
- * next frame until one holds a code, and hands that code to the screen.
+ * Runs a scan: starts the preview, decodes each frame with zxing on its own thread, hands each code
+ * found to the screen, and asks for the next frame for as long as the screen stays open.
  */
 public class ScanHandler extends Handler implements Camera.PreviewCallback {
 
@@ -71,10 +71,12 @@ public class ScanHandler extends Handler implements Camera.PreviewCallback {
         final Result found = result;
         post(() -> {
             if (running) {
-                if (found == null) {
-                    requestFrame();
-                } else {
+                if (found != null) {
                     activity.handleDecode(found, null);
+                }
+                // The screen stays open after a code it does not take: the scan goes on.
+                if (!activity.isFinishing()) {
+                    requestFrame();
                 }
             }
         });

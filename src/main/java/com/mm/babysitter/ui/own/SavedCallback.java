@@ -17,6 +17,8 @@ class SavedCallback extends ToastOnFailure<UserInfo> {
     private final Activity activity;
     private final String key;
     String value;
+    /** The screen's result: the value under its key, and what a subclass adds. */
+    final Intent result = new Intent();
 
     SavedCallback(Activity activity, String key, String value, LoadingDialog loadingDialog) {
         super(activity, loadingDialog);
@@ -29,7 +31,7 @@ class SavedCallback extends ToastOnFailure<UserInfo> {
     public void onSuccess(UserInfo user) {
         super.onSuccess(user);
         UserManager.getInstance().updateUser(user);
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra(key, value));
+        activity.setResult(Activity.RESULT_OK, result.putExtra(key, value));
         activity.finish();
     }
 }

@@ -2,7 +2,12 @@ package com.mm.babysitter.ui.sitter;
 
 import android.view.View;
 
-/** The link to the waiter's comments: the list opens in place of this screen. */
+import com.mm.babysitter.ui.svc.WaiterCommentListActivity;
+
+/**
+ * The link to the waiter's comments: the list opens in place of this screen, under the waiter's
+ * header for a counselor (waiter type 2).
+ */
 class OpenCommentListListener implements View.OnClickListener {
 
     private final CommentSuccessActivity activity;
@@ -13,7 +18,11 @@ class OpenCommentListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommentListActivity.launch(activity, activity.waiterId);
+        if (activity.waiterType == 2) {
+            WaiterCommentListActivity.start(activity, activity.waiterId);
+        } else {
+            CommentListActivity.launch(activity, activity.waiterId);
+        }
         activity.finish();
     }
 }

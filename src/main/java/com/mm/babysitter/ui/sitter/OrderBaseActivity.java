@@ -66,8 +66,9 @@ public abstract class OrderBaseActivity extends BaseActivity implements View.OnC
         return bottomPresenter;
     }
 
-    /** The order's price changed (a coupon picked). */
+    /** The order's price changed (a coupon picked): pay charges it from now on. */
     public void onPriceUpdated(OrderPrice price) {
+        order.setTotalPrice(Double.parseDouble(price.getTotalPrice()));
     }
 
     @Override

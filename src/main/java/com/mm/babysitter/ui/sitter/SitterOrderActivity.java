@@ -62,6 +62,7 @@ public class SitterOrderActivity extends OrderBaseActivity implements View.OnCli
             case 8: {
                 ViewStub evaluateBottom = (ViewStub) findView(R.id.sub_order_evaluate_button);
                 evaluateBottom.inflate();
+                findView(R.id.btn_evaluate).setOnClickListener(this);
                 break;
             }
             default:

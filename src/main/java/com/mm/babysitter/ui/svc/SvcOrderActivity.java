@@ -8,8 +8,10 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
+import com.mm.babysitter.model.Coupon;
 import com.mm.babysitter.model.OrderPrice;
 import com.mm.babysitter.model.OrderVO;
+import com.mm.babysitter.ui.coupon.UserCouponActivity;
 import com.mm.babysitter.ui.sitter.OrderBaseActivity;
 import com.mm.babysitter.ui.sitter.OrderBottomPresenter;
 import com.mm.babysitter.ui.sitter.OrderPresenter;
@@ -20,6 +22,8 @@ import java.text.DecimalFormat;
  * Order detail screen for service orders. The bottom area depends on the order status.
  */
 public class SvcOrderActivity extends OrderBaseActivity implements View.OnClickListener {
+
+	static final int REQUEST_COUPON = 401;
 
 	public static void start(Context context, OrderVO orderVO) {
 		// A plain start keeps the order state section visible.
@@ -76,6 +80,7 @@ public class SvcOrderActivity extends OrderBaseActivity implements View.OnClickL
 			ViewStub payButtonStub = (ViewStub) findView(R.id.sub_pay_and_total);
 			payButtonStub.inflate();
 			findView(R.id.btn_pay).setOnClickListener(this);
+			findView(R.id.txt_coupon).setOnClickListener(this);
 			totalPriceView = (TextView) findView(R.id.txt_svc_total_price);
 			// Relies on priceFormat from initData. With "#.##", 12.0 shows as "12" and 12.346 as
 			// "12.35".
@@ -108,6 +113,28 @@ public class SvcOrderActivity extends OrderBaseActivity implements View.OnClickL
 	public void setTotalPriceText(String price) {
 		if (totalPriceView != null) {
 			totalPriceView.setText(price);
+		}
+	}
+
+	/** The coupon row picks a coupon for this order; the rest goes to the order's buttons. */
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.txt_coupon) {
+			OrderVO order = getOrder();
+			UserCouponActivity.launch(this, order.getSvcItemName(), priceFormat.format(order.getTotalPrice()),
+					order.getOrderNum(), order.getWaiterId(), REQUEST_COUPON);
+		} else {
+			super.onClick(v);
+		}
+	}
+
+	/** A coupon used on the order: the row names it, and the price is asked of the server again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK) {
+			((TextView) findView(R.id.txt_coupon)).setText(((Coupon) data.getSerializableExtra("coupon")).getName());
+			getPresenter().bindView();
 		}
 	}
 

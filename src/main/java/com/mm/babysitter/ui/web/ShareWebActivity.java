@@ -108,6 +108,7 @@ public class ShareWebActivity extends BaseActivity2 implements View.OnClickListe
 		leftImage = findView(R.id.img_left);
 		leftImage.setOnClickListener(this);
 		titleView = findView(R.id.txt_title);
+		titleView.setText(title);
 		rightText = findView(R.id.txt_right);
 		rightText.setText("分享");
 		rightText.setOnClickListener(this);

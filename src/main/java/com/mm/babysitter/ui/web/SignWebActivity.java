@@ -111,6 +111,11 @@ public class SignWebActivity extends BaseActivity2 implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
+		// The page's file chooser gets the picked Uri, or null when the pick is cancelled.
+		if (requestCode == WebViewConfigurer.REQUEST_FILE && null != webViewConfigurer.getUploadMessage()) {
+			webViewConfigurer.getUploadMessage().onReceiveValue(intent == null || resultCode != RESULT_OK ? null : intent.getData());
+			webViewConfigurer.stemUploadMessage();
+		}
 		// The photo picked in the dialog comes back here.
 		photoDialog.onActivityResult(requestCode, resultCode, intent);
 	}
@@ -156,8 +161,17 @@ public class SignWebActivity extends BaseActivity2 implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		Uri.parse(url);
-		v.getId();
+		Uri uri = Uri.parse(url);
+		switch (v.getId()) {
+			case R.id.txt_right:
+				if(null!=url && url.indexOf("expertMsg.jsp")>0) {
+					start(SignWebActivity.this,
+							"https://app.service.example/site/pages/recLists.jsp?hideBar=true&recordItemid="+uri.getQueryParameter("recordItemId"));
+				} else if(null!=url && url.indexOf("recListIndex.jsp")>0) {
+					start(SignWebActivity.this, "https://app.service.example/site/pages/expertFeedback.jsp?hideBar=true");
+				}
+				break;
+		}
 	}
 
 }

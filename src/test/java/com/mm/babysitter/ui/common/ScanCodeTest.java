@@ -13,6 +13,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mm.babysitter.R;
 import com.mm.babysitter.ServerTestCase;
+import com.mm.babysitter.code.camera.CameraManager;
 import com.mm.babysitter.model.UserInfo;
 import com.mm.babysitter.ui.web.UnionWebActivity;
 import com.mm.babysitter.util.UserManager;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,9 +54,12 @@ public class ScanCodeTest extends ServerTestCase {
         return scan;
     }
 
-    /** Shows the camera a frame holding the text as a QR code, and waits until the scan has been handled. */
+    /**
+     * Shows the scanner's camera a frame holding the text as a QR code, if the scanner asked for
+     * one (a one-shot callback), and waits until the scan has been handled.
+     */
     private void show(ScanCodeActivity scan, String text) throws Exception {
-        Camera camera = Camera.open(0);
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
@@ -63,7 +68,8 @@ public class ScanCodeTest extends ServerTestCase {
                 frame[y * size.width + x] = (byte) (x < 200 && y < 200 && code.get(x, y) ? 0 : 255);
             }
         }
-        ((Camera.PreviewCallback) scan.getHandler()).onPreviewFrame(frame, camera);
+        shadowOf(camera).invokePreviewCallback(frame);
+        camera.setOneShotPreviewCallback(null);
         await(() -> scan.isFinishing() || ShadowToast.getLatestToast() != null);
     }
 
@@ -81,7 +87,7 @@ public class ScanCodeTest extends ServerTestCase {
     }
 
     @Test
-    public void otherCodesHintSilentRingerSkipsTheBeep() throws Exception {
+    public void otherCodesHintAndTheScanGoesOnSilentRingerSkipsTheBeep() throws Exception {
         AudioManager audio = (AudioManager) from.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         ScanCodeActivity scan = open();
@@ -90,5 +96,8 @@ public class ScanCodeTest extends ServerTestCase {
         show(scan, "https://h5.example/waiter?uid=w8");
         assertEquals("请扫月嫂二维码", ShadowToast.getTextOfLatestToast());
         assertFalse(scan.isFinishing());
+        ShadowToast.reset();
+        show(scan, "https://h5.example/waiter?uid=w8&isbind=1"); // the scan went on
+        assertTrue(scan.isFinishing());
     }
 }

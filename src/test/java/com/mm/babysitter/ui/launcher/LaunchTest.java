@@ -27,7 +27,7 @@ public class LaunchTest extends ServerTestCase {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         // The default screen is 320 px wide, so the 720x1280 config is asked for.
         await(() -> launcher.pendingUrl != null);
-        assertEquals("https://app.mmbabysitter.com/h5/news.jsp?id=1", launcher.pendingUrl);
+        assertEquals("https://app.babysitter.example/h5/news.jsp?id=1", launcher.pendingUrl);
         assertNull(shadowOf(launcher).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(launcher.isFinishing());

@@ -9,6 +9,7 @@ import com.mm.babysitter.R;
 import com.mm.babysitter.ServerTestCase;
 import com.mm.babysitter.ui.home.ChooseCityActivity;
 import com.mm.babysitter.ui.own.FeedBackActivity;
+import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Test;
 
@@ -21,18 +22,16 @@ public class ServiceTest extends ServerTestCase {
 
     @Test
     public void feedbackSentShowsInTheConversation() {
-        MainActivity main = home();
-        FeedBackActivity.start(main);
-        FeedBackActivity feedback = next(main, FeedBackActivity.class);
+        FeedBackActivity feedback = entry("意见反馈", FeedBackActivity.class);
         ListView replies = feedback.findViewById(R.id.umeng_fb_reply_list);
         int before = replies.getAdapter().getCount();
         type(feedback, R.id.umeng_fb_reply_content, "希望增加夜间服务");
         click(feedback, R.id.umeng_fb_send);
         assertEquals(before + 1, replies.getAdapter().getCount());
         assertEquals("希望增加夜间服务", replies.getAdapter().getItem(before));
+        assertTrue(new FeedbackAgent(feedback).getDefaultConversation().getReplyList().contains("希望增加夜间服务"));
 
-        LeaveWordActivity.start(main);
-        LeaveWordActivity leaveWord = next(main, LeaveWordActivity.class);
+        LeaveWordActivity leaveWord = entry("留言", LeaveWordActivity.class);
         assertEquals("请在这里留言...", ((EditText) leaveWord.findViewById(R.id.umeng_fb_reply_content)).getHint());
         assertEquals(before + 1, ((ListView) leaveWord.findViewById(R.id.umeng_fb_reply_list)).getAdapter().getCount());
     }

@@ -2,6 +2,7 @@ package com.mm.babysitter.ui.sitter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.mm.babysitter.ui.home.ChooseCityActivity;
 import com.mm.babysitter.ui.login.LoginActivity;
 import com.mm.babysitter.ui.service.QiaoBaiDuActivity;
 import com.mm.babysitter.ui.web.WebActivity;
+import com.mm.babysitter.util.DimenUtil;
 import com.mm.babysitter.util.UserManager;
 import com.mm.babysitter.view.AuthInfoView;
 
@@ -72,6 +74,8 @@ public class BabysitterTest extends SitterTestCase {
         assertEquals(View.VISIBLE, d.findViewById(R.id.healthcheck_report_layout).getVisibility());
         assertEquals("4.5", ((TextView) d.findViewById(R.id.txt_complex_score)).getText().toString());
         assertEquals(2, d.personalImageList.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DimenUtil.dpToPx(80, d), d.personalImageList.getChildAt(0).getWidth());
         assertEquals("刘阿姨", d.nameText1.getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.tuijian3).getVisibility());
         assertArrayEquals(new int[]{90, 85, 95, 80, 88, 70, 92, 86, 75, 90}, ReflectionHelpers.getField(radar, "scores"));

@@ -1,10 +1,14 @@
 package com.mm.babysitter.ui.sitter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,8 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,17 +71,33 @@ public class CommentTest extends SitterTestCase {
         click(form, R.id.selectTypeLayout);
         View family = ShadowDialog.getLatestDialog().findViewById(R.id.layout_select_type).findViewWithTag("3");
         family.performClick();
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        form.onActivityResult(101, AddCommentActivity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        // The add tile opens the image selector, which asks the system's picker; two photos picked there.
+        ViewGroup images = form.findViewById(R.id.layout_images);
+        images.getChildAt(images.getChildCount() - 1).performClick();
+        MultiImageSelectorActivity selector = next(form, MultiImageSelectorActivity.class);
+        ClipData picked = null;
+        for (int i = 0; i < 2; i++) {
+            File photo = File.createTempFile("photo", ".png");
+            Files.write(photo.toPath(), new byte[]{1, 2, (byte) i});
+            if (picked == null) {
+                picked = ClipData.newRawUri(null, Uri.fromFile(photo));
+            } else {
+                picked.addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
+        }
+        Intent system = shadowOf(selector).getNextStartedActivity();
+        Intent answer = new Intent();
+        answer.setClipData(picked);
+        shadowOf(selector).receiveResult(system, Activity.RESULT_OK, answer);
+        passResult(form, selector);
+        assertEquals(3, images.getChildCount());
         int before = comments().size();
         click(form, R.id.btn_submit_comment);
         await(form::isFinishing);
         JsonObject stored = comments().get(before).getAsJsonObject();
         assertEquals("家人", stored.get("evalPerson").getAsString());
         assertEquals(2, stored.get("waiterId").getAsInt());
-        assertTrue(stored.get("imgsUrl").getAsString().contains("/files/"));
+        assertEquals(2, stored.get("imgsUrl").getAsString().split("/files/").length - 1);
         assertEquals("", SpUtils.getString("comw_2", null));
     }
 

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -70,8 +71,11 @@ public class OrderFormTest extends SitterTestCase {
         // 42 days from then would run into the booking seeded 40 days ahead.
         pickDate(f, R.id.line_svc_time, 3);
         await(() -> f.svcDaysList.size() == 1);
-        ((GridView) f.findViewById(R.id.grid_svc_days)).performItemClick(null, 0, 0);
+        GridView days = f.findViewById(R.id.grid_svc_days);
+        days.performItemClick(null, 0, 0);
         assertEquals("26天", text(f, R.id.txt_svc_days));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(days.getChildAt(0).isActivated());
         assertEquals("￥12800.0元", text(f, R.id.txt_total_price));
         ((EditText) f.findViewById(R.id.edit_order_remark)).setText("会做川菜");
         click(f, R.id.btn_pay);
@@ -94,17 +98,29 @@ public class OrderFormTest extends SitterTestCase {
         Object[][] fields = {{R.id.line_user_name, AlertUserNameActivity.class, "userName", "周小美", R.id.edit_contact_name},
                 {R.id.linear_compan_name, ManageCompanyActivity.class, "companyName", "新公司", R.id.txt_company_name},
                 {R.id.linear_hospital_address, SearchHospitalActivity.class, "address", "红房子医院", R.id.txt_hospital_address},
-                {R.id.linear_home_address, AddressActivity.class, "uaddress", "陆家嘴1号", R.id.txt_home_address},
-                {R.id.linear_id_card, ManageIdCardActivity.class, "idCard", "H1234567", R.id.txt_id_card}};
+                {R.id.linear_home_address, AddressActivity.class, "uaddress", "陆家嘴1号", R.id.txt_home_address}};
         for (Object[] field : fields) {
             click(f, (Integer) field[0]);
             Intent screen = shadowOf(f).getNextStartedActivity();
             assertEquals(((Class<?>) field[1]).getName(), screen.getComponent().getClassName());
-            shadowOf(f).receiveResult(screen, Activity.RESULT_OK, new Intent().putExtra((String) field[2], (String) field[3])
-                    .putExtra("cardType", 1));
+            shadowOf(f).receiveResult(screen, Activity.RESULT_OK, new Intent().putExtra((String) field[2], (String) field[3]));
             assertTrue(text(f, (Integer) field[4]).endsWith((String) field[3]));
         }
+        JsonObject user = server.seed.getAsJsonArray("users").get(2).getAsJsonObject();
+        JsonObject profile = user.deepCopy();
+        click(f, R.id.linear_id_card);
+        ManageIdCardActivity idCard = next(f, ManageIdCardActivity.class);
+        click(idCard, R.id.card_layout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        type(idCard, R.id.edit_name, "H1234567");
+        click(idCard, R.id.txt_right);
+        await(idCard::isFinishing);
+        passResult(f, idCard);
+        assertEquals("H1234567", text(f, R.id.txt_id_card));
         assertEquals("港澳身份证", text(f, R.id.txt_card_type));
+        // The other tests of user 3 read her profile as seeded.
+        user.add("idCard", profile.get("idCard"));
+        user.add("cardType", profile.get("cardType"));
     }
 
     @Test
@@ -169,7 +185,9 @@ public class OrderFormTest extends SitterTestCase {
         assertTrue(fail.isFinishing());
         SitterOrderActivity.launch(home, order(8));
         SitterOrderActivity done = next(home, SitterOrderActivity.class);
-        assertTrue(done.findViewById(R.id.btn_evaluate) != null && done.findViewById(R.id.btn_pay) == null);
+        assertTrue(done.findViewById(R.id.btn_pay) == null);
+        click(done, R.id.btn_evaluate);
+        assertEquals(AddCommentActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertEquals("实付：￥12800.0", text(done, R.id.txt_order_price));
         SitterOrderActivity.launch(home, order(6));
         SitterOrderActivity going = next(home, SitterOrderActivity.class);

@@ -1,6 +1,7 @@
 package com.mm.babysitter.ui.sitter;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,16 @@ public class WorkAndAuthTest extends SitterTestCase {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) works.findViewById(R.id.tab_work_list)).getChildAt(0);
         assertEquals(5, tabs.getChildCount());
         assertTrue(tabs.getChildAt(2).isSelected());
+        // The days booked 40 days from today show taken on the months around this one.
+        shadowOf(Looper.getMainLooper()).idle();
+        int taken = 0;
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            ViewGroup days = (ViewGroup) pager.getChildAt(page);
+            for (int day = 0; day < days.getChildCount(); day++) {
+                taken += days.getChildAt(day).isActivated() ? 1 : 0;
+            }
+        }
+        assertTrue(taken > 0);
     }
 
     @Test

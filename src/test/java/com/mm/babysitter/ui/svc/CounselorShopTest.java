@@ -2,6 +2,7 @@ package com.mm.babysitter.ui.svc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -48,6 +49,9 @@ public class CounselorShopTest extends SvcTestCase {
         awaitToast("请选择一项服务");
         ListView items = detail.findViewById(R.id.list_waiter_svc);
         items.performItemClick(null, 2, 0);
+        items.setSelection(2); // the row, below the header
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(items.getChildAt(2 - items.getFirstVisiblePosition()).isActivated());
         click(detail, R.id.btn_submit_order);
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(202, ((WaiterSvcItemVO) order.getParcelableExtra("waiterSvcitemsVO")).getSvcId());
@@ -56,7 +60,11 @@ public class CounselorShopTest extends SvcTestCase {
         Intent comment = shadowOf(detail).getNextStartedActivity();
         assertEquals(AddCommentActivity.class.getName(), comment.getComponent().getClassName());
         shadowOf(detail).receiveResult(comment, Activity.RESULT_OK, new Intent());
-        assertEquals(CommentSuccessActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        CommentSuccessActivity success = next(detail, CommentSuccessActivity.class);
+        click(success, R.id.txt_comment_list);
+        WaiterCommentListActivity comments = next(success, WaiterCommentListActivity.class);
+        await(() -> text(comments, R.id.txt_waiter_name).length() > 0);
+        assertEquals("孙老师", text(comments, R.id.txt_waiter_name));
     }
 
     @Test
@@ -130,6 +138,10 @@ public class CounselorShopTest extends SvcTestCase {
         awaitToast("该时间不可预约");
         assertEquals(-1, choose.selectedSlot);
         grid.performItemClick(null, 11, 11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getChildAt(11).isActivated());
+        // The checked day's indicator is drawn below the day tabs.
+        assertTrue(choose.dateIndicator.getHeight() > choose.dateIndicator.getChildAt(0).getHeight());
         click(choose, R.id.txt_right);
         Intent result = shadowOf(choose).getResultIntent();
         assertEquals(day(2) + " 15:30", result.getStringExtra("svcStartTime"));

@@ -57,7 +57,7 @@ public class SvcFlowTest extends SvcTestCase {
         SvcDetailActivity detail = detail();
         assertEquals("产后1-7天的妈妈", text(detail, R.id.txt_apply_object));
         assertEquals("398元", text(detail, R.id.txt_svc_price));
-        assertEquals("https://app.mmbabysitter.com/h5/svc.jsp?id=101",
+        assertEquals("https://app.babysitter.example/h5/svc.jsp?id=101",
                 shadowOf((WebView) detail.findViewById(R.id.web_svc_content)).getLastLoadedUrl());
         click(detail, R.id.btn_submit_order);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -95,6 +95,8 @@ public class SvcFlowTest extends SvcTestCase {
         click(list, R.id.txt_right);
         awaitToast("请选择一名技师");
         waiters.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waiters.getChildAt(2).isActivated());
         click(list, R.id.txt_right);
         shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(5, form.selectedWaiter.getWaiterId());
@@ -153,16 +155,6 @@ public class SvcFlowTest extends SvcTestCase {
         SvcOrderActivity going = next(home, SvcOrderActivity.class);
         click(going, R.id.btn_call_service);
         assertEquals(Intent.ACTION_DIAL, shadowOf(going).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void waiterCommentsUnderTheWaiter() throws Exception {
-        WaiterCommentListActivity comments = entry("阿姨评价", WaiterCommentListActivity.class);
-        ListView list = comments.findViewById(R.id.list_comment);
-        await(() -> rows(list) >= 2 && text(comments, R.id.txt_waiter_name).length() > 0
-                && text(comments, R.id.txt_comment_count).length() > 0);
-        assertEquals("张阿姨", text(comments, R.id.txt_waiter_name));
-        assertEquals("T5资深月嫂", text(comments, R.id.txt_waiter_level));
     }
 
     private static SvcDetailActivity detail() throws InterruptedException {

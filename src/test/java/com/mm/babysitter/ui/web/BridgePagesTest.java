@@ -134,14 +134,28 @@ public class BridgePagesTest extends ServerTestCase {
     }
 
     @Test
-    public void signPageKeepsItsRightTextAndUploadsPhotos() throws Exception {
+    public void signPagesOpenTheirListsAnswerTheFileChooserAndUploadPhotos() throws Exception {
         SignWebActivity.start(from, "https://h5.example/site/recListIndex.jsp");
         SignWebActivity sign = open(SignWebActivity.class);
-        assertEquals("https://h5.example/site/recListIndex.jsp", shadowOf((WebView) sign.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView webView = sign.findViewById(R.id.web_view);
+        assertEquals("https://h5.example/site/recListIndex.jsp", shadowOf(webView).getLastLoadedUrl());
         TextView right = sign.findViewById(R.id.txt_right);
         assertEquals("专家反馈", right.getText().toString());
         right.performClick();
-        assertNull(shadowOf(sign).getNextStartedActivity());
+        assertEquals("https://app.service.example/site/pages/expertFeedback.jsp?hideBar=true",
+                shadowOf(sign).getNextStartedActivity().getStringExtra("url"));
+        SignWebActivity.start(from, "https://h5.example/site/expertMsg.jsp?recordItemId=12");
+        SignWebActivity records = open(SignWebActivity.class);
+        assertEquals("全部记录", text(records, R.id.txt_right));
+        click(records, R.id.txt_right);
+        assertEquals("https://app.service.example/site/pages/recLists.jsp?hideBar=true&recordItemid=12",
+                shadowOf(records).getNextStartedActivity().getStringExtra("url"));
+
+        final Object[] picked = {"none"};
+        Uri photo = Uri.parse("content://media/external/images/2");
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, files -> picked[0] = files, null);
+        shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[] {photo}, (Uri[]) picked[0]);
         bridge(sign).setTitle("签到");
         assertEquals("签到", sign.getTitle());
         pickPhoto(sign);
@@ -201,15 +215,15 @@ public class BridgePagesTest extends ServerTestCase {
     @Test
     public void sharePageSharesAnswersItsPageAndRefreshesOnLeaving() throws Exception {
         UserManager.getInstance().saveUser(new UserInfo(), "token-lili");
-        ShareWebActivity.start(from, "https://h5.example/invite?isRefresh=1", "邀请有礼", "送你优惠券",
-                "https://h5.example/i.png", "https://h5.example/s", "");
-        ShareWebActivity share = open(ShareWebActivity.class);
+        ShareWebActivity share = entry("分享页", ShareWebActivity.class);
         WebView webView = share.findViewById(R.id.web_view);
-        assertEquals("https://h5.example/invite?isRefresh=1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://app.babysitter.example/h5/share.jsp?isRefresh=1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("分享", text(share, R.id.txt_title));
         share.findViewById(R.id.txt_right).performClick();
         Intent send = shared(share);
-        assertEquals("邀请有礼", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("送你优惠券\nhttps://h5.example/s\nhttps://h5.example/i.png", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("邀请好友预约月嫂\nhttps://app.babysitter.example/h5/share.jsp\nhttps://app.babysitter.example/h5/img/share.png",
+                send.getStringExtra(Intent.EXTRA_TEXT));
 
         bridge(share).setTitle("邀请好友");
         assertEquals("邀请好友", ((TextView) share.findViewById(R.id.txt_title)).getText().toString());

@@ -12,11 +12,10 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.mm.babysitter.R;
+import com.mm.babysitter.ServerTestCase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -30,8 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** WebActivity and its two subclasses: plain, video and news pages. */
-@RunWith(RobolectricTestRunner.class)
-public class PlainWebTest {
+public class PlainWebTest extends ServerTestCase {
 
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -101,12 +99,11 @@ public class PlainWebTest {
 
     @Test
     public void newsSharesItselfAndGoesBackOneStepOnly() {
-        NewsWebActivity.start(from, "育儿资讯", "新生儿护理要点", "https://h5.example/news?id=3", "https://h5.example/3.png");
-        NewsWebActivity news = open(NewsWebActivity.class);
+        NewsWebActivity news = entry("资讯", NewsWebActivity.class);
         news.findViewById(R.id.img_right).performClick();
         Intent send = shadowOf(news).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("育儿资讯", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("新生儿护理要点\nhttps://h5.example/news?id=3\nhttps://h5.example/3.png",
+        assertEquals("资讯", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("孕产育儿知识\nhttps://app.babysitter.example/h5/news.jsp?id=1\nhttps://app.babysitter.example/h5/img/news.png",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(news.getWebView()).setCanGoBack(true);
