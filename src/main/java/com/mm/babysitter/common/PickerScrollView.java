@@ -134,7 +134,7 @@ public class PickerScrollView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (measured) { // 测量完成后才绘制
+        if (measured && !items.isEmpty()) { // 测量完成且有数据后才绘制
             drawItems(canvas);
         }
     }

@@ -131,6 +131,7 @@ public class AuthInfoView extends View {
 	protected void onDraw(Canvas canvas) {
 
 		// 画背景
+		buildPolygon(labelPoints, ringPath);
 		canvas.drawPath(ringPath, fillPaint);
 
 		// 画内部虚线

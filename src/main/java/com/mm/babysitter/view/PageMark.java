@@ -48,7 +48,7 @@ public class PageMark extends View {
 		if (markIcon == null) {
 			markIcon = context.getResources().getDrawable(R.drawable.ic_page_mark_selector);
 		}
-		// onDraw draws with these bounds; the icon setters below assign none.
+		// onDraw draws with these bounds; the icon setters below assign them too.
 		markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
 		if (markMargin == 0) {
 			markMargin = context.getResources().getDimensionPixelSize(R.dimen.mark_margin);
@@ -61,10 +61,13 @@ public class PageMark extends View {
 
 	public void setMarkIcon(Drawable drawable) {
 		markIcon = drawable;
+		markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
+		requestLayout();
+		invalidate();
 	}
 
 	public void setMarkIconRes(int resId) {
-		markIcon = getContext().getResources().getDrawable(resId);
+		setMarkIcon(getContext().getResources().getDrawable(resId));
 	}
 
 	public void setViewPager(ViewPager viewpager) {

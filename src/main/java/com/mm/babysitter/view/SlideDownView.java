@@ -178,6 +178,7 @@ public class SlideDownView extends ViewGroup {
 					MotionEvent event = MotionEvent.obtain(ev);
 					event.setAction(MotionEvent.ACTION_CANCEL);
 					listView.dispatchTouchEvent(event);
+					event.recycle();
 					return true;
 				}
 				break;

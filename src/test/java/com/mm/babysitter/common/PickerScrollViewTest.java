@@ -3,6 +3,8 @@ package com.mm.babysitter.common;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +37,14 @@ public class PickerScrollViewTest {
         // 400 high: rows are 2.8 × 25 = 70 px apart.
         picker.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+    }
+
+    @Test
+    public void drawsBeforeItHasData() {
+        PickerScrollView empty = new PickerScrollView(RuntimeEnvironment.getApplication());
+        empty.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        empty.draw(new Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888)));
     }
 
     private String middle() {

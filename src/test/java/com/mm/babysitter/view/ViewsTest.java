@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
@@ -157,6 +164,30 @@ public class ViewsTest {
 		pager.setCurrentItem(2);
 		assertEquals(2, mark.currentPage);
 		assertEquals("[2]", heard.toString());
+		GradientDrawable icon = new GradientDrawable();
+		icon.setSize(12, 12);
+		mark.setMarkIcon(icon);
+		assertEquals(new Rect(0, 0, 12, 12), icon.getBounds());
+	}
+
+	@Test
+	public void radarFillsItsBackgroundAtItsSize() {
+		AuthInfoView radar = new AuthInfoView(context);
+		List<RectF> fills = new ArrayList<>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+			public void drawPath(Path path, Paint paint) {
+				RectF bounds = new RectF();
+				path.computeBounds(bounds, true);
+				if (paint.getStyle() == Paint.Style.FILL)
+					fills.add(bounds);
+			}
+		};
+		layout(radar, 600, 600);
+		radar.draw(canvas);
+		layout(radar, 400, 400);
+		radar.draw(canvas);
+		assertEquals(300, fills.get(0).centerX(), 1);
+		assertEquals(200, fills.get(1).centerY(), 1);
 	}
 
 	@Test

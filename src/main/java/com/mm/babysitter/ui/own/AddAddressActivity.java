@@ -84,6 +84,7 @@ public class AddAddressActivity extends BaseActivity {
                 addressNameView.getText().toString(),
                 doorPlateInput.getText().toString(),
                 CallbackUtils.wrap(this, new AddAddressSubmitCallback(this, loadingDialog)));
+        loadingDialog.showLoading();
     }
 
     @Override

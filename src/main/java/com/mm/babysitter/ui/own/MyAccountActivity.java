@@ -96,7 +96,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		phoneText.setText(UserManager.getInstance().getPhone());
 		// Parts are joined without separators, and null or empty province, city or district parts
 		// are skipped. Example: province "A", city null, district "C", uaddress "D" gives "ACD".
-		// Uaddress is appended as is, with no check.
+		// A null uaddress is skipped too.
 		String address = "";
 		if(UserManager.getInstance().getUserInfo().getProvincePlace()!=null&&
 				!"".equals(UserManager.getInstance().getUserInfo().getProvincePlace())){
@@ -110,7 +110,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				!"".equals(UserManager.getInstance().getUserInfo().getDistrictPlace())){
 			address+=UserManager.getInstance().getUserInfo().getDistrictPlace();
 		}
-		address +=UserManager.getInstance().getUserInfo().getUaddress();
+		if(UserManager.getInstance().getUserInfo().getUaddress()!=null){
+			address +=UserManager.getInstance().getUserInfo().getUaddress();
+		}
 		addressText.setText(address);
 		companyText.setText(UserManager.getInstance().getUserInfo().getCompanyName());
 		// The baby can be null. In that case the hospital field keeps its layout text.

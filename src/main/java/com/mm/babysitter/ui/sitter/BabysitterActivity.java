@@ -53,14 +53,16 @@ public class BabysitterActivity extends BaseActivity {
 	// 获取键盘输入事件
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Every KEYCODE_ENTER event is consumed here and never reaches super. Because both the
-		// down and the up event land here, onEnterKey runs for each.
+		// Every KEYCODE_ENTER event is consumed here and never reaches super. Both the down and
+		// the up event land here, and only the down event runs onEnterKey.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return true;
+			}
 			InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			if (manager.isActive()) {
-				// Requires a focused view whenever the input method is active.
-				manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+				manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			}
 			babysitterFragment.onEnterKey();
 		} else {

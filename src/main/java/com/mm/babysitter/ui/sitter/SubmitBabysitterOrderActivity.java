@@ -184,7 +184,10 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
             if (UserManager.getInstance().getUserInfo().getDistrictPlace() != null && !"".equals(UserManager.getInstance().getUserInfo().getDistrictPlace())) {
                 homeAddress += UserManager.getInstance().getUserInfo().getDistrictPlace();
             }
-            homeAddressText.setText(homeAddress + UserManager.getInstance().getUserInfo().getUaddress());
+            if (UserManager.getInstance().getUserInfo().getUaddress() != null) {
+                homeAddress += UserManager.getInstance().getUserInfo().getUaddress();
+            }
+            homeAddressText.setText(homeAddress);
             companyNameText.setText(UserManager.getInstance().getUserInfo().getCompanyName());
             contactNameText.setText(UserManager.getInstance().getUserInfo().getRealName());
             contactNumberText.setText(UserManager.getInstance().getUserInfo().getPhone());
@@ -256,7 +259,8 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
     @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.line_user_name:
-                AlertUserNameActivity.start(this, UserManager.getInstance().getUserInfo().getRealName(), REQUEST_USER_NAME, 2);
+                UserInfo user = UserManager.getInstance().getUserInfo();
+                AlertUserNameActivity.start(this, user == null ? null : user.getRealName(), REQUEST_USER_NAME, 2);
                 break;
             case R.id.linear_id_card:
                 ManageIdCardActivity.launchForResult(this,REQUEST_ID_CARD);

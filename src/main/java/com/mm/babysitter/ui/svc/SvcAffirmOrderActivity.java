@@ -117,10 +117,15 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 			if (requestCode == REQUEST_CODE_WAITER) {
 				selectedWaiter = (WaiterVO) data.getSerializableExtra("waiterVO");
 				waiterAdapter.setSelectedId(selectedWaiter.getWaiterId());
-				// a waiter picked from the full list replaces the first suggestion
+				// a waiter picked from the full list replaces the first suggestion, or is the only one
 				if (!containsWaiter(selectedWaiter.getWaiterId())) {
-					waiters.set(0, selectedWaiter);
+					if (waiters.isEmpty()) {
+						waiters.add(selectedWaiter);
+					} else {
+						waiters.set(0, selectedWaiter);
+					}
 				}
+				moreWaiterLayout.setVisibility(View.VISIBLE);
 				waiterAdapter.notifyDataSetChanged();
 			}
 		}

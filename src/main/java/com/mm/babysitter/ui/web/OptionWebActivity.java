@@ -166,8 +166,8 @@ public class OptionWebActivity extends BaseActivity {
     try {
       pendingTask.apply(new ApiRequest());
     } catch (PayTask.PayTaskException e) {
-      // Failures are only printed; the user sees nothing.
       e.printStackTrace();
+      showToast(e.getMessage());
     }
   }
 

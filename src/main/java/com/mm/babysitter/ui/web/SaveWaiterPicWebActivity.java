@@ -236,11 +236,11 @@ public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnCl
       }
 
       savedPicPath = StorageUtil.getImageDir() + File.separator + "waiter_" + waiterId + ".png";
-      FileOutputStream fos = new FileOutputStream(savedPicPath);
-      Bitmap bitmap = capturePicture(webView);
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-      bitmap.recycle();
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(savedPicPath)) {
+        Bitmap bitmap = capturePicture(webView);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        bitmap.recycle();
+      }
 
       // Asks the media scanner to index the file so that it shows in the gallery.
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

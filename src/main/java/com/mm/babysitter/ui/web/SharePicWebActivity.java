@@ -192,10 +192,10 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
         }
         break;
       case R.id.txt_right:
-        // Saving must come first so the share uses a fresh capture. If saving fails, the shared
-        // file may be stale or missing.
-        saveImage();
-        UmengImageShare.shareImage(this, savedPicPath);
+        // Saving must come first so the share uses a fresh capture; a failed save shares nothing.
+        if (saveImage()) {
+          UmengImageShare.shareImage(this, savedPicPath);
+        }
         break;
     }
   }
@@ -216,7 +216,7 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
     return image;
   }
 
-  private void saveImage() {
+  private boolean saveImage() {
     try{
       File file = new File(StorageUtil.getImageDir());
       if(!file.exists()){
@@ -224,14 +224,15 @@ public class SharePicWebActivity extends BaseActivity2 implements View.OnClickLi
       }
       // The name is fixed, so each share overwrites the previous capture.
       savedPicPath = StorageUtil.getImageDir() + File.separator + "showPic.png";
-      FileOutputStream fos = new FileOutputStream(savedPicPath);
-      Bitmap bitmap = capturePicture(webView);
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-      bitmap.recycle();
-      // Any exception is swallowed and no message is shown.
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(savedPicPath)) {
+        Bitmap bitmap = capturePicture(webView);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        bitmap.recycle();
+      }
+      return true;
     }catch(Exception e){
-
+      // Any exception is swallowed and no message is shown; nothing is shared then.
+      return false;
     }
   }
 

@@ -2,6 +2,7 @@ package com.mm.babysitter.ui.sitter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,10 +48,20 @@ public class BabysitterTest extends SitterTestCase {
         ListView list = screen.findViewById(R.id.list_babysitter);
         await(() -> rows(list) == 3);
         EditText search = screen.findViewById(R.id.edit_search);
+        int[] loads = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
         search.setText("刘");
         search.requestFocus();
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         await(() -> rows(list) == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one press, one search", 1, loads[0]);
         assertEquals("刘阿姨", ((WaiterVO) list.getItemAtPosition(0)).getName());
         assertEquals("北京", ((TextView) screen.findViewById(R.id.txt_right)).getText().toString());
         click(screen, R.id.txt_right);

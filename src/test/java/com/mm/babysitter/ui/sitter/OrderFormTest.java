@@ -24,6 +24,7 @@ import com.mm.babysitter.ui.own.AlertUserNameActivity;
 import com.mm.babysitter.ui.own.ManageCompanyActivity;
 import com.mm.babysitter.ui.own.ManageIdCardActivity;
 import com.mm.babysitter.ui.own.SearchHospitalActivity;
+import com.mm.babysitter.util.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +122,9 @@ public class OrderFormTest extends SitterTestCase {
         // The other tests of user 3 read her profile as seeded.
         user.add("idCard", profile.get("idCard"));
         user.add("cardType", profile.get("cardType"));
+        UserManager.getInstance().clear(); // logged out elsewhere while the form stays open
+        click(f, R.id.line_user_name);
+        assertEquals(AlertUserNameActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -101,6 +101,11 @@ public class SvcFlowTest extends SvcTestCase {
         shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(5, form.selectedWaiter.getWaiterId());
         assertTrue(form.waiters.get(1).getWaiterId() == 5);
+        // A form made anew while the list was open (no suggestions yet) shows the pick too.
+        SvcAffirmOrderActivity again = Robolectric.buildActivity(SvcAffirmOrderActivity.class, form.getIntent()).setup().get();
+        shadowOf(again).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(5, again.waiters.get(0).getWaiterId());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.linear_more_waiter).getVisibility());
 
         int stored = orders().size();
         click(form, R.id.btn_submit_order);
