@@ -43,6 +43,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initData() {
     }
 
+    /** A screen that prepares its data itself before its views. */
+    protected void prepare() {
+    }
+
     protected void initViews() {
     }
 

@@ -18,7 +18,7 @@ import com.mm.babysitter.view.PageImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PagePicActivity extends BaseActivity2 {
+public class PagePicActivity extends BaseActivity {
     private ViewPager pager;
     private TextView pageText;
     private List<Parcelable> picParcels;

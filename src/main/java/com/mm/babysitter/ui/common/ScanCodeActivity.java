@@ -28,7 +28,7 @@ import com.mm.babysitter.code.decoding.InactivityTimer;
 import com.mm.babysitter.code.decoding.ScanHandler;
 import com.mm.babysitter.code.view.ViewfinderView;
 import com.mm.babysitter.dialog.Toaster;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.ui.web.UnionWebActivity;
 import com.mm.babysitter.util.UserManager;
 
@@ -38,7 +38,7 @@ import java.util.Vector;
 /**
  * 用于扫描二维码技术
  */
-public class ScanCodeActivity extends BaseActivity2 implements SurfaceHolder.Callback, View.OnClickListener{
+public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener{
 
     /**
      * Set only by the surface callbacks; true means the preview surface still exists, so onResume

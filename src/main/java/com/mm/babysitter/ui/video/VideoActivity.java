@@ -8,9 +8,9 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.mm.babysitter.R;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 
-public class VideoActivity extends BaseActivity2 {
+public class VideoActivity extends BaseActivity {
 
   private String videoTitle;
   private String videoUrl;

@@ -20,7 +20,7 @@ import com.ant.liao.GifView;
 import com.mm.babysitter.R;
 import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.StorageUtil;
 import com.mm.babysitter.util.UserManager;
@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 /**
  * Loads a page and saves the whole rendered document as a PNG, which the share button then shares.
  */
-public class SaveWaiterPicWebActivity extends BaseActivity2 implements View.OnClickListener {
+public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnClickListener {
 
   public static final int REQUEST_CODE = 100;
 

@@ -17,7 +17,7 @@ import com.ant.liao.GifView;
 import com.mm.babysitter.R;
 import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.StorageUtil;
 import com.mm.babysitter.util.UserManager;
@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 /**
  * Shows a page and shares a screenshot of its visible area, saved to a fixed file.
  */
-public class SharePicWebActivity extends BaseActivity2 implements View.OnClickListener {
+public class SharePicWebActivity extends BaseActivity implements View.OnClickListener {
 
   public static final int REQUEST_CODE = 100;
 

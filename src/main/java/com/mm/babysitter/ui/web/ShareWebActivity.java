@@ -17,7 +17,7 @@ import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
 import com.mm.babysitter.web.PayTask;
 import com.mm.babysitter.web.WebViewConfigurer;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.UserManager;
 import mm.umeng.UmengWebShare;
@@ -26,7 +26,7 @@ import mm.umeng.UmengWebShare;
  * Web page with a share button in the title bar. It is started for a result so the opener can
  * reload when the user data was refreshed.
  */
-public class ShareWebActivity extends BaseActivity2 implements View.OnClickListener {
+public class ShareWebActivity extends BaseActivity implements View.OnClickListener {
 
 	public  static final int REQUEST_CODE = 100;
 	TextView titleView;

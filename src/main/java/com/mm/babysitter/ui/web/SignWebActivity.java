@@ -16,7 +16,7 @@ import com.mm.babysitter.common.LoadingDialog;
 import com.mm.babysitter.dialog.PhotoDialog;
 import com.mm.babysitter.web.PayTask;
 import com.mm.babysitter.web.WebViewConfigurer;
-import com.mm.babysitter.ui.BaseActivity2;
+import com.mm.babysitter.ui.BaseActivity;
 import com.mm.babysitter.util.ActivityTracker;
 import com.mm.babysitter.util.CallbackUtils;
 import com.mm.babysitter.util.UserManager;
@@ -25,7 +25,7 @@ import com.mm.babysitter.api.ImageUploader;
 /**
  * Web page opened from a single url. The right-hand text is shown only for two known pages.
  */
-public class SignWebActivity extends BaseActivity2 implements View.OnClickListener {
+public class SignWebActivity extends BaseActivity implements View.OnClickListener {
 
 	public  static final int REQUEST_CODE = 100;
 	private WebView webView;
