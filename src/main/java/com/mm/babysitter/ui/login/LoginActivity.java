@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void initViews() {
         loginHelper = new LoginHelper(this, getResources());
         phoneInput = (EditText) findView(R.id.edit_phone_number);
-        phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
+        phoneInput.addTextChangedListener(new LoginPhoneWatcher(this));
         loginHelper.setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);
         findView(R.id.txt_disclaimer).setOnClickListener(this);
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Stored before the request so a later login pairs the code with this number.
         pendingPhone = phoneNumber;
         new ApiClient().requestVerifyCode(phoneNumber,
-                CallbackUtils.wrap(this, new VerifyCodeCallback2(this)));
+                CallbackUtils.wrap(this, new VerifyCodeCallback(this)));
         loadingDialog.showLoading();
     }
 
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingDialog.setLoadingText("正在登录···");
         // The push client id is sent along with the phone number and code.
         new ApiClient().login(id, password, PushManager.getInstance().getClientid(this),
-                CallbackUtils.wrap(this, new LoginCallback2(this)));
+                CallbackUtils.wrap(this, new LoginCallback(this)));
         loadingDialog.showLoading();
     }
 

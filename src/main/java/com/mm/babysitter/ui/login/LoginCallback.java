@@ -16,6 +16,11 @@ class LoginCallback extends ToastOnFailure<UserInfo> {
         this(activity, activity.loadingDialog);
     }
 
+    /** The login screen's answer to a login. */
+    LoginCallback(LoginActivity activity) {
+        this(activity, activity.loadingDialog);
+    }
+
     LoginCallback(Activity activity, LoadingDialog loadingDialog) {
         super(activity, loadingDialog);
         this.activity = activity;

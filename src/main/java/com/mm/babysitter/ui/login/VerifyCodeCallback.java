@@ -13,6 +13,11 @@ class VerifyCodeCallback extends ToastOnFailure<Object> {
         this(activity, activity.loadingDialog);
     }
 
+    /** The login screen's answer to a code request. */
+    VerifyCodeCallback(LoginActivity activity) {
+        this(activity, activity.loadingDialog);
+    }
+
     VerifyCodeCallback(BaseActivity activity, LoadingDialog loadingDialog) {
         super(activity, loadingDialog);
         this.activity = activity;

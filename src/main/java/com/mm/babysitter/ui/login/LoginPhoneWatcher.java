@@ -6,11 +6,11 @@ import com.mm.babysitter.R;
 import com.mm.babysitter.common.AfterTextWatcher;
 
 /** Enables the login button once the phone field holds 11 digits. */
-class PhoneTextWatcher2 extends AfterTextWatcher {
+class LoginPhoneWatcher extends AfterTextWatcher {
 
     private final LoginActivity activity;
 
-    PhoneTextWatcher2(LoginActivity activity) {
+    LoginPhoneWatcher(LoginActivity activity) {
         this.activity = activity;
     }
 
