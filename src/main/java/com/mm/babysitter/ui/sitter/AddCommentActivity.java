@@ -24,7 +24,7 @@ import com.mm.babysitter.common.StatisticsManager;
 import com.mm.babysitter.dialog.SelectTypeDialog;
 import com.mm.babysitter.model.Comment;
 import com.mm.babysitter.model.OrderVO;
-import com.mm.babysitter.f.UploadCallback;
+import com.mm.babysitter.api.UploadCallback;
 import com.mm.babysitter.util.CallbackUtils;
 import com.mm.babysitter.util.DateUtils;
 import com.mm.babysitter.util.LogUtils;

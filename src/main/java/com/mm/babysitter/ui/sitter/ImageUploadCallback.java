@@ -1,6 +1,6 @@
 package com.mm.babysitter.ui.sitter;
 
-import com.mm.babysitter.f.UploadCallback;
+import com.mm.babysitter.api.UploadCallback;
 
 import java.util.List;
 
