@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mm.babysitter.model.Coupon;
@@ -207,8 +206,7 @@ public class ApiClient {
                 try {
                     JsonObject answer = request(path, params);
                     if (answer.get("code").getAsInt() == 0) {
-                        JsonElement data = answer.get("data");
-                        final T result = GSON.fromJson(data, type);
+                        final T result = GSON.fromJson(answer.get("data"), type);
                         main.post(new Runnable() {
                             @Override
                             public void run() {
