@@ -1,6 +1,6 @@
 package com.mm.babysitter.model;
 
-/** A waiter's month of work: its label and one character a day, '0' free and '1' taken. */
+/** A waiter's month of work: its label and one character a day, '0' taken and '1' free. */
 public class WorkItemVO {
 
     private String month;
