@@ -33,9 +33,8 @@ public class HotLabelView extends ViewGroup {
 		super(context, attrs, defStyle);
 		TypedArray arr = context.obtainStyledAttributes(attrs,
 				R.styleable.HotLabelView);
-		// Styleable index 0 is the horizontal gap and index 1 is the vertical gap.
-		horizontalSpace = arr.getDimensionPixelSize(0, 0);
-		verticalSpace = arr.getDimensionPixelSize(1, 0);
+		horizontalSpace = arr.getDimensionPixelSize(R.styleable.HotLabelView_horizontalSpace, 0);
+		verticalSpace = arr.getDimensionPixelSize(R.styleable.HotLabelView_verticalSpace, 0);
 		arr.recycle();
 		initialize(context);
 	}

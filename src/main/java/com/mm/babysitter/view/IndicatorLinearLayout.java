@@ -30,10 +30,10 @@ public class IndicatorLinearLayout extends LinearLayout {
 		setOrientation(LinearLayout.HORIZONTAL);
 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorLinearLayout);
-		indicatorDrawable = typedArray.getDrawable(0);
+		indicatorDrawable = typedArray.getDrawable(R.styleable.IndicatorLinearLayout_indicator);
 		if (indicatorDrawable != null)
 			indicatorDrawable.setBounds(0, 0, indicatorDrawable.getIntrinsicWidth(), indicatorDrawable.getIntrinsicHeight());
-		indicatorMargin = typedArray.getDimensionPixelSize(1, 0);
+		indicatorMargin = typedArray.getDimensionPixelSize(R.styleable.IndicatorLinearLayout_indicatorMargin, 0);
 		typedArray.recycle();
 	}
 

@@ -32,8 +32,8 @@ public class PageMark extends View {
 	public PageMark(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PageMark, defStyle, 0);
-		markIcon = ta.getDrawable(0);
-		markMargin = ta.getDimensionPixelSize(1, 0);
+		markIcon = ta.getDrawable(R.styleable.PageMark_markIcon);
+		markMargin = ta.getDimensionPixelSize(R.styleable.PageMark_markMargin, 0);
 		ta.recycle();
 		initialize(context);
 	}

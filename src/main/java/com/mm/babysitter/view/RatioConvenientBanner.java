@@ -14,8 +14,8 @@ public class RatioConvenientBanner<T> extends ConvenientBanner<T> {
 	public RatioConvenientBanner(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioView);
-		ratio = a.getFloat(0, 0);
-		widthFix = a.getBoolean(1, widthFix);
+		ratio = a.getFloat(R.styleable.RatioView_ratio, 0);
+		widthFix = a.getBoolean(R.styleable.RatioView_widthFix, widthFix);
 		a.recycle();
 	}
 

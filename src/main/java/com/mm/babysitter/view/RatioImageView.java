@@ -14,10 +14,9 @@ public class RatioImageView extends ImageView {
 	public RatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioView);
-		// Indices 0 and 1 follow the attribute order inside R.styleable.RatioView. A ratio of 0
-		// disables the resizing.
-		ratio = a.getFloat(0, 0);
-		widthFix = a.getBoolean(1, widthFix);
+		// A ratio of 0 disables the resizing.
+		ratio = a.getFloat(R.styleable.RatioView_ratio, 0);
+		widthFix = a.getBoolean(R.styleable.RatioView_widthFix, widthFix);
 		a.recycle();
 	}
 
