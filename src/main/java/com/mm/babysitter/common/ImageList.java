@@ -55,7 +55,7 @@ public class ImageList<T> extends ArrayList<T> {
     }
 
     private ViewGroup row() {
-        return (ViewGroup) activity.findViewById(R.id.layout_images);
+        return activity.findViewById(R.id.layout_images);
     }
 
     private LinearLayout.LayoutParams tileParams() {

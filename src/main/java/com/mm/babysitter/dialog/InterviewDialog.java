@@ -22,7 +22,7 @@ public class InterviewDialog extends Dialog {
         setContentView(R.layout.dialog_interview);
         setTitle("意向面谈");
         ((TextView) findViewById(R.id.txt_interview_waiter)).setText(waiter.getLevel() + " " + waiter.getName());
-        final EditText phoneEdit = (EditText) findViewById(R.id.edit_interview_phone);
+        final EditText phoneEdit = findViewById(R.id.edit_interview_phone);
         phoneEdit.setText(UserManager.getInstance().getPhone());
         findViewById(R.id.btn_interview_submit).setOnClickListener(v -> {
             String phone = phoneEdit.getText().toString().trim();

@@ -13,7 +13,7 @@ public class SelectTypeDialog extends Dialog {
     public SelectTypeDialog(Context context, final View.OnClickListener listener) {
         super(context);
         setContentView(R.layout.dialog_select_type);
-        ViewGroup options = (ViewGroup) findViewById(R.id.layout_select_type);
+        ViewGroup options = findViewById(R.id.layout_select_type);
         for (int i = 0; i < options.getChildCount(); i++) {
             options.getChildAt(i).setOnClickListener(v -> {
                 listener.onClick(v);

@@ -22,8 +22,8 @@ public class ActionBarHelper {
     public ActionBarHelper(AppCompatActivity activity, View.OnClickListener rightListener) {
         actionBar = activity.getSupportActionBar();
         View custom = View.inflate(activity, R.layout.title_bar_right, null);
-        rightText = (TextView) custom.findViewById(R.id.txt_right);
-        rightImage = (ImageView) custom.findViewById(R.id.img_right);
+        rightText = custom.findViewById(R.id.txt_right);
+        rightImage = custom.findViewById(R.id.img_right);
         rightText.setOnClickListener(rightListener);
         rightImage.setOnClickListener(rightListener);
         if (actionBar != null) {
