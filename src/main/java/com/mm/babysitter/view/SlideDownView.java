@@ -132,16 +132,16 @@ public class SlideDownView extends ViewGroup {
 		/**
 		 * 先测量 headerView，再测量 listView。因为listView的布局位置依赖于headerView的测量
 		 */
-		int widthSus = MeasureSpec.getSize(widthMeasureSpec);
-		int heightSus = MeasureSpec.getSize(heightMeasureSpec);
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		measureChild(headerView, widthMeasureSpec, heightMeasureSpec);
 		// The list always gets this view's full size, so at maxTop its lower part extends past the
 		// bottom edge.
-		listView.measure(MeasureSpec.makeMeasureSpec(widthSus, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(heightSus, MeasureSpec.EXACTLY));
+		listView.measure(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
 
-		setMeasuredDimension(widthSus, heightSus);
+		setMeasuredDimension(widthSize, heightSize);
 
 		minTop = 0;
 		// This is recomputed on every measure, so midTop follows maxTop unless setMidTop stored a
