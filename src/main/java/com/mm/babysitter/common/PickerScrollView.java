@@ -158,8 +158,7 @@ public class PickerScrollView extends View {
         // top is negative and bottom positive, so subtracting their midpoint centres the glyphs
         // vertically on y.
         float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
-        int index = selectedIndex;
-        canvas.drawText(items.get(index).getShowConetnt(), x, baseline, paint);
+        canvas.drawText(items.get(selectedIndex).getShowConetnt(), x, baseline, paint);
         
         // 上方
         for (int i = 1; selectedIndex - i >= 0; ++i)
