@@ -236,8 +236,7 @@ public class AuthInfoView extends View {
 	private Point[] scorePoints(int[] scores) {
 		Point[] points = new Point[scores.length];
 		for (int i = 0; i < scores.length; i++) {
-			int score = scores[i];
-			points[i] = scalePoint(score, labelPoints[i]);
+			points[i] = scalePoint(scores[i], labelPoints[i]);
 		}
 		return points;
 	}
@@ -249,9 +248,8 @@ public class AuthInfoView extends View {
 	}
 
 	private Point scalePoint(int scale, Point source) {
-		Point point = new Point(interpolate(scale, source.x, center.x),
+		return new Point(interpolate(scale, source.x, center.x),
 				interpolate(scale, source.y, center.y));
-		return point;
 	}
 
 	/**
