@@ -31,7 +31,7 @@ public class FeedbackFragment extends Fragment {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_list_item_1, conversation.getReplyList());
         ((ListView) view.findViewById(R.id.umeng_fb_reply_list)).setAdapter(adapter);
-        final EditText input = (EditText) view.findViewById(R.id.umeng_fb_reply_content);
+        final EditText input = view.findViewById(R.id.umeng_fb_reply_content);
         view.findViewById(R.id.umeng_fb_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,7 +121,7 @@ public class ProfileEditTest extends ServerTestCase {
         assertEquals("请输入宝宝姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edit_input, "二宝");
         confirmAndWait(add);
-        HospitalVO added = (HospitalVO) shadowOf(add).getResultIntent().getParcelableExtra("userBabyVO");
+        HospitalVO added = shadowOf(add).getResultIntent().getParcelableExtra("userBabyVO");
         assertEquals("二宝", added.getBabyName());
         assertNotEquals(1, added.getId());
         assertEquals(added.getId(), user.getAsJsonObject("hospital").get("id").getAsInt());
