@@ -100,8 +100,8 @@ public class ViewsTest {
 
 	private SlideDownView slideView() {
 		SlideDownView view = new SlideDownView(context);
-		view.addView(new View(context), new ViewGroup.LayoutParams(-1, 300));
-		view.addView(new ListView(context), new ViewGroup.LayoutParams(-1, -1));
+		view.addView(new View(context), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+		view.addView(new ListView(context), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		layout(view, 400, 800);
 		return view;
 	}

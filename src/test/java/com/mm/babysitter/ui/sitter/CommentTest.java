@@ -168,7 +168,7 @@ public class CommentTest extends SitterTestCase {
         rows.setSelection(rows.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         // The scroll coming to rest at the end is what loads the next page.
-        ReflectionHelpers.<AbsListView.OnScrollListener>getField(rows, "mOnScrollListener").onScrollStateChanged(rows, 0);
+        ReflectionHelpers.<AbsListView.OnScrollListener>getField(rows, "mOnScrollListener").onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         await(() -> list.adapter.getCount() == 12);
     }
 }
