@@ -93,8 +93,8 @@ public class ChooseTimeActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		dateIndicator = (IndicatorLinearLayout) findView(R.id.linear_choose_date);
-		timeGrid = (GridView) findView(R.id.grid_choose_time);
+		dateIndicator = findView(R.id.linear_choose_date);
+		timeGrid = findView(R.id.grid_choose_time);
 
 		timeAdapter = new TimeSlotAdapter(this, timeSlots);
 		timeGrid.setAdapter(timeAdapter);

@@ -57,10 +57,10 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 		boolean video = "1".equals(svcItem.getType());
 		orderForm = new OrderFormHelper(this, String.valueOf(waiter.getId()), video);
 		contactForm = new ContactFormHelper(this);
-		waiterNameView = (TextView) findView(R.id.txt_waiter_name);
-		svcLevelView = (TextView) findView(R.id.txt_svc_level);
-		svcNameView = (TextView) findView(R.id.txt_svc_name);
-		svcPriceView = (TextView) findView(R.id.txt_svc_price);
+		waiterNameView = findView(R.id.txt_waiter_name);
+		svcLevelView = findView(R.id.txt_svc_level);
+		svcNameView = findView(R.id.txt_svc_name);
+		svcPriceView = findView(R.id.txt_svc_price);
 
 		// 初始化联系人联系方式信息
 		contactForm.bindUser(UserManager.getInstance().getUserInfo());
@@ -87,7 +87,7 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 	protected void readArguments(Bundle bundle) {
 		super.readArguments(bundle);
 		waiter = (WaiterVO) bundle.getSerializable("waiterVO");
-		svcItem = (WaiterSvcItemVO) bundle.getParcelable("waiterSvcitemsVO");
+		svcItem = bundle.getParcelable("waiterSvcitemsVO");
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 			submitOrder();
 			break;
 		case R.id.btn_take_phone:
-			PhoneUtil.callService((Context) this);
+			PhoneUtil.callService(this);
 			break;
 		}
 	}

@@ -80,15 +80,15 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	protected void initViews() {
 		// The header is added before setAdapter, which older ListView versions require.
 		headerView = new CounselorHeaderHelper(this);
-		listView = (MyListView) findView(R.id.list_waiter_svc);
+		listView = findView(R.id.list_waiter_svc);
 		listView.addHeaderView(headerView.getView());
 		listView.setAdapter(svcAdapter);
-		followText = (TextView) findView(R.id.followTxt);
-		followIcon = (ImageView) findView(R.id.img_follow);
+		followText = findView(R.id.followTxt);
+		followIcon = findView(R.id.img_follow);
 
-		followLayout = (LinearLayout) findView(R.id.img_detail_follow);
+		followLayout = findView(R.id.img_detail_follow);
 		
-		concernCountView = (TextView) findView(R.id.txt_concern_count);
+		concernCountView = findView(R.id.txt_concern_count);
 		
 		
 		listView.setOnItemClickListener(new CounselorItemClickListener(this));

@@ -2,7 +2,6 @@ package com.mm.babysitter.ui.svc;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
@@ -31,7 +30,7 @@ public class CounselorHeaderHelper {
 
     /** The portrait is the screen's, above the list. */
     public void bindWaiter(WaiterVO waiter) {
-        ImageLoader.display(waiter.getHeader(), (ImageView) activity.findViewById(R.id.img_head_portrait));
+        ImageLoader.display(waiter.getHeader(), activity.findViewById(R.id.img_head_portrait));
         text(R.id.txt_waiter_name, waiter.getName());
         text(R.id.txt_waiter_level, waiter.getLevel());
         text(R.id.txt_short_comment, waiter.getShortComment());

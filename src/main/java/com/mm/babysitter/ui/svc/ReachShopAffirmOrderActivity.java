@@ -66,7 +66,7 @@ public class ReachShopAffirmOrderActivity extends BaseActivity {
 	@Override
 	protected void readArguments(Bundle bundle) {
 		super.readArguments(bundle);
-		svcItem = (WaiterSvcItemVO) bundle.getParcelable("waiterSvcitemsVO");
+		svcItem = bundle.getParcelable("waiterSvcitemsVO");
 	}
 
 	@Override

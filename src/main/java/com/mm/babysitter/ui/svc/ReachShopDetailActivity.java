@@ -37,7 +37,7 @@ public class ReachShopDetailActivity extends BaseActivity {
 		svcHeader = new SvcHeaderHelper(this);
 		svcHeader.bindSvcItem(svcItem);
 
-		WebView svcContentView = (WebView) findView(R.id.web_svc_content);
+		WebView svcContentView = findView(R.id.web_svc_content);
 
 		findView(R.id.btn_submit_order).setOnClickListener(new OrderClickListener(this));
 
@@ -56,7 +56,7 @@ public class ReachShopDetailActivity extends BaseActivity {
 	@Override
 	protected void readArguments(Bundle bundle) {
 		super.readArguments(bundle);
-		svcItem = (WaiterSvcItemVO) bundle.getParcelable("waiterSvcitemsVO");
+		svcItem = bundle.getParcelable("waiterSvcitemsVO");
 	}
 
 }

@@ -49,15 +49,15 @@ public class ReachShopListActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		listView = (ListView) findView(R.id.list_reach_shop);
+		listView = findView(R.id.list_reach_shop);
 		// list header
 		listView.addHeaderView(ListHeaders.createHeader(this));
 		// list items
 		listView.setOnItemClickListener(new ShopItemClickListener(this));
 
-		// The layout views must be of these types, or the casts throw.
-		refreshHelper.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), listView);
-		refreshHelper.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
+		// The layout views must be of these types, or these calls throw.
+		refreshHelper.setRefreshLayout(findView(R.id.refresh_layout_list), listView);
+		refreshHelper.setLoadMoreContainer(findView(R.id.load_more_list_view_container));
 		refreshHelper.setAdapter(adapter);
 
 		listView.setAdapter(adapter);

@@ -73,10 +73,10 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 		orderForm = new OrderForm(this, null, "1".equals(svcItem.getType()));
 		contactForm = new ContactForm(this);
 
-		moreWaiterLayout = (LinearLayout) findView(R.id.linear_more_waiter);
-		waiterListView = (ListView) findView(R.id.list_waiter);
-		moreWaiterText = (TextView) findView(R.id.txt_more_waiter);
-		noWaiterText = (TextView) findView(R.id.txt_no_waiter);
+		moreWaiterLayout = findView(R.id.linear_more_waiter);
+		waiterListView = findView(R.id.list_waiter);
+		moreWaiterText = findView(R.id.txt_more_waiter);
+		noWaiterText = findView(R.id.txt_no_waiter);
 
 		contactForm.setPhone(UserManager.getInstance().getPhone());
 		svcItemBinder.bind(svcItem);

@@ -41,7 +41,7 @@ public class SvcAuthDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		picGrid = (GridView) findView(R.id.grid_auth_pic);
+		picGrid = findView(R.id.grid_auth_pic);
 		picGrid.setOnItemClickListener(new AuthPicClickListener(this));
 		// The request is sent only after picGrid exists, because showAuthPics sets the grid's
 		// adapter.

@@ -36,8 +36,8 @@ public class SvcDetailActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		SvcItemBinder svcItemBinder = new SvcItemBinder(this);
-		TextView applyObjectView = (TextView) findView(R.id.txt_apply_object);
-		WebView svcContentView = (WebView) findView(R.id.web_svc_content);
+		TextView applyObjectView = findView(R.id.txt_apply_object);
+		WebView svcContentView = findView(R.id.web_svc_content);
 
 		svcItemBinder.bind(svcItem);
 		applyObjectView.setText(svcItem.getApplyUser());

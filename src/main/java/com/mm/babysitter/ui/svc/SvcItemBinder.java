@@ -2,7 +2,6 @@ package com.mm.babysitter.ui.svc;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
@@ -23,7 +22,7 @@ public class SvcItemBinder {
     }
 
     public void bind(WaiterSvcItemVO item) {
-        ImageLoader.display(item.getPic(), (ImageView) root.findViewById(R.id.img_svc_pic));
+        ImageLoader.display(item.getPic(), root.findViewById(R.id.img_svc_pic));
         text(R.id.txt_svc_name, item.getSvcName());
         text(R.id.txt_svc_price, item.getSvcPrice() + "元");
         text(R.id.txt_svc_time, item.getSvcTime() + "分钟");

@@ -27,8 +27,8 @@ abstract class SvcListFragment<T> extends Fragment implements DataLoader.PageSou
         BaseAdapter adapter = createAdapter(loader.getData());
         ListPresenter presenter = new ListPresenter(loader);
         presenter.setAdapter(adapter);
-        presenter.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) view.findViewById(R.id.refresh_layout_list), list);
-        presenter.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) view.findViewById(R.id.load_more_list_view_container));
+        presenter.setRefreshLayout(view.findViewById(R.id.refresh_layout_list), list);
+        presenter.setLoadMoreContainer(view.findViewById(R.id.load_more_list_view_container));
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         presenter.refresh();

@@ -77,24 +77,24 @@ public class SvcOrderActivity extends OrderBaseActivity implements View.OnClickL
 		// this should run once per screen.
 		switch (orderVO.getStatus()) {
 		case 1:
-			ViewStub payButtonStub = (ViewStub) findView(R.id.sub_pay_and_total);
+			ViewStub payButtonStub = findView(R.id.sub_pay_and_total);
 			payButtonStub.inflate();
 			findView(R.id.btn_pay).setOnClickListener(this);
 			findView(R.id.txt_coupon).setOnClickListener(this);
-			totalPriceView = (TextView) findView(R.id.txt_svc_total_price);
+			totalPriceView = findView(R.id.txt_svc_total_price);
 			// Relies on priceFormat from initData. With "#.##", 12.0 shows as "12" and 12.346 as
 			// "12.35".
 			setTotalPriceText(priceFormat.format(orderVO.getTotalPrice()));
 			getPresenter().bindView();
 			break;
 		case 8:
-			ViewStub evaluateButtonStub = (ViewStub) findView(R.id.sub_order_evaluate_button);
+			ViewStub evaluateButtonStub = findView(R.id.sub_order_evaluate_button);
 			evaluateButtonStub.inflate();
 			findView(R.id.btn_evaluate).setOnClickListener(this);
 			getBottomPresenter().show();
 			break;
 		default:
-			ViewStub bottomViewStub = (ViewStub) findView(R.id.sub_order_bottom_view);
+			ViewStub bottomViewStub = findView(R.id.sub_order_bottom_view);
 			bottomViewStub.inflate();
 			getBottomPresenter().show();
 		}

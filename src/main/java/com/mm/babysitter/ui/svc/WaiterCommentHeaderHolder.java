@@ -2,7 +2,6 @@ package com.mm.babysitter.ui.svc;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.babysitter.R;
@@ -21,7 +20,7 @@ class WaiterCommentHeaderHolder extends CommentHeaderHolder {
         new CommentApi().getWaiterDetail(waiterId, new ApiCallback<WaiterVO>() {
             @Override
             public void onSuccess(WaiterVO waiter) {
-                ImageLoader.display(waiter.getHeader(), (ImageView) view.findViewById(R.id.img_waiter_header));
+                ImageLoader.display(waiter.getHeader(), view.findViewById(R.id.img_waiter_header));
                 ((TextView) view.findViewById(R.id.txt_waiter_name)).setText(waiter.getName());
                 ((TextView) view.findViewById(R.id.txt_waiter_level)).setText(waiter.getLevel());
             }

@@ -45,7 +45,7 @@ public class WaiterListActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		waiterListView = (ListView) findView(R.id.list_waiter);
+		waiterListView = findView(R.id.list_waiter);
 		// The header is added before setAdapter, which older platform versions require. It shifts
 		// item positions in click callbacks by one.
 		waiterListView.addHeaderView(ListHeaders.createHeader(this));
@@ -53,8 +53,8 @@ public class WaiterListActivity extends BaseActivity {
 
 		pullRefreshHelper.setAdapter(waiterAdapter);
 		pullRefreshHelper.setRefreshLayout(
-				(in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), waiterListView);
-		pullRefreshHelper.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
+				findView(R.id.refresh_layout_list), waiterListView);
+		pullRefreshHelper.setLoadMoreContainer(findView(R.id.load_more_list_view_container));
 
 		waiterListView.setAdapter(waiterAdapter);
 		// The first load starts only after the adapter and both views are bound.
