@@ -236,8 +236,7 @@ public class ChooseTimeActivity extends BaseActivity {
 	}
 
 	private void loadOccupancy(String id) {
-		CommentApi api = new CommentApi();
-		api.getOccupy(id, new OccupancyCallback(this));
+		new CommentApi().getOccupy(id, new OccupancyCallback(this));
 	}
 
 }

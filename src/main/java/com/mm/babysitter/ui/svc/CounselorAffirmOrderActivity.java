@@ -115,8 +115,7 @@ public class CounselorAffirmOrderActivity extends BaseActivity implements View.O
 			orderVO.setStartTime(orderForm.getStartTime());
 			orderVO.setSpecialDesc(orderForm.getSpecialDesc());
 			LoadingDialog dialog = new LoadingDialog(this, "正在提交订单···");
-			OrderApi api = new OrderApi();
-			api.submitOrder(getUserToken(), String.valueOf(waiter.getId()), orderVO, false,
+			new OrderApi().submitOrder(getUserToken(), String.valueOf(waiter.getId()), orderVO, false,
 					CallbackUtils.wrap(this, new SubmitOrderCallback(this, dialog)));
 
 			dialog.showLoading();

@@ -71,9 +71,8 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_counselor_detail);
-		// This local instance is needed because the api field stays null until initData.
-		CommentApi api = new CommentApi();
-		api.getWaiterDetail(waiterId, new LoadCounselorCallback(this));
+		// A new instance, because the api field stays null until initData.
+		new CommentApi().getWaiterDetail(waiterId, new LoadCounselorCallback(this));
 	}
 
 	@Override
@@ -137,8 +136,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void loadComments(String waiterId) {
-		CommentApi api = new CommentApi();
-		api.getCommentSummary(waiterId, CallbackUtils.wrap(this, new CommentsCallback(this)));
+		new CommentApi().getCommentSummary(waiterId, CallbackUtils.wrap(this, new CommentsCallback(this)));
 	}
 
 	public void updateHeader(CommentEvent event) {
@@ -146,8 +144,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	}
 	
 	void loadConcernCount(String waiterId){
-		CommentApi api=new CommentApi();
-		api.getConcernCount(waiterId, CallbackUtils.wrap(this,new ConcernCallback(this)));
+		new CommentApi().getConcernCount(waiterId, CallbackUtils.wrap(this,new ConcernCallback(this)));
 	}
 
 	@Override
@@ -237,8 +234,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	 * Requests page 1 with size 1, the smallest page the call allows.
 	 */
 	private void loadCommentCount(){
-		CommentApi api = new CommentApi();
-		api.getCommentPage(getUserToken(), String.valueOf(counselor.getId()), 1, 1, new CommentCountCallback(this));
+		new CommentApi().getCommentPage(getUserToken(), String.valueOf(counselor.getId()), 1, 1, new CommentCountCallback(this));
 	}
 
 }

@@ -93,8 +93,7 @@ public class ReachShopAffirmOrderActivity extends BaseActivity {
 			orderVO.setIstwins(1);
 			orderVO.setSpecialDesc(orderForm.getSpecialDesc());
 			LoadingDialog dialog = new LoadingDialog(this, "正在提交订单···");
-			OrderApi api = new OrderApi();
-			api.submitOrder(getUserToken(), null, orderVO, false, CallbackUtils.wrap(this, new SubmitOrderCallback(this, dialog)));
+			new OrderApi().submitOrder(getUserToken(), null, orderVO, false, CallbackUtils.wrap(this, new SubmitOrderCallback(this, dialog)));
 			dialog.showLoading();
 		}
 	}

@@ -60,8 +60,7 @@ public class SvcAuthDetailActivity extends BaseActivity {
 
 	public void showAuthPics(List<AuthItem> authItems) {
 		this.authItems = authItems;
-		AuthPicAdapter adapter = new AuthPicAdapter(this, extractPicUrls(authItems));
-		picGrid.setAdapter(adapter);
+		picGrid.setAdapter(new AuthPicAdapter(this, extractPicUrls(authItems)));
 	}
 
 	// Each item's pic field holds a comma-separated list of picture urls
