@@ -14,6 +14,6 @@ class CommentCountCallback extends ScreenCallback<CounselorDetailActivity, List<
 
     @Override
     public void onSuccess(List<Comment> comments) {
-        activity.headerView.showComment(comments.isEmpty() ? null : comments.get(0));
+        activity.header.showComment(comments.isEmpty() ? null : comments.get(0));
     }
 }

@@ -41,7 +41,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	List<WaiterSvcItemVO> svcItems;
 	WaiterVO counselor;
 	CounselorSvcAdapter svcAdapter;
-	CounselorHeaderHelper headerView;
+	CounselorHeaderHelper header;
 
 	private LinearLayout followLayout;
 	private CommentApi api;
@@ -78,9 +78,9 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void initViews() {
 		// The header is added before setAdapter, which older ListView versions require.
-		headerView = new CounselorHeaderHelper(this);
+		header = new CounselorHeaderHelper(this);
 		listView = findView(R.id.list_waiter_svc);
-		listView.addHeaderView(headerView.getView());
+		listView.addHeaderView(header.getView());
 		listView.setAdapter(svcAdapter);
 		followText = findView(R.id.followTxt);
 		followIcon = findView(R.id.img_follow);
@@ -94,10 +94,10 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 		findView(R.id.btn_submit_order).setOnClickListener(this);
 		findView(R.id.img_head_portrait).setOnClickListener(this);
 		findView(R.id.consultation_txt).setOnClickListener(this);
-		headerView.getView().findViewById(R.id.linear_comment_list).setOnClickListener(this);
+		header.getView().findViewById(R.id.linear_comment_list).setOnClickListener(this);
 		followLayout.setOnClickListener(this);
 		// 装载数据到头部视图
-		headerView.bindWaiter(counselor);
+		header.bindWaiter(counselor);
 		// These requests run independently and use getId(). The share link below uses
 		// getWaiterId() instead.
 		loadSvcItems(String.valueOf(counselor.getId()));
@@ -140,7 +140,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	}
 
 	public void updateHeader(CommentEvent event) {
-		headerView.updateComment(event);
+		header.updateComment(event);
 	}
 	
 	void loadConcernCount(String waiterId){

@@ -10,7 +10,7 @@ class FollowCallback extends ScreenCallback<CounselorDetailActivity, Object> {
     }
 
     @Override
-    public void onSuccess(Object count) {
+    public void onSuccess(Object result) {
         activity.loadConcernCount(String.valueOf(activity.counselor.getId()));
     }
 }

@@ -56,7 +56,7 @@ public class CounselorShopTest extends SvcTestCase {
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(202, ((WaiterSvcItemVO) order.getParcelableExtra("waiterSvcitemsVO")).getSvcId());
 
-        detail.headerView.getView().findViewById(R.id.linear_comment_list).performClick();
+        detail.header.getView().findViewById(R.id.linear_comment_list).performClick();
         Intent comment = shadowOf(detail).getNextStartedActivity();
         assertEquals(AddCommentActivity.class.getName(), comment.getComponent().getClassName());
         shadowOf(detail).receiveResult(comment, Activity.RESULT_OK, new Intent());
