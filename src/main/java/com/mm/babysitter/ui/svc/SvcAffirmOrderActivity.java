@@ -102,9 +102,9 @@ public class SvcAffirmOrderActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void readArguments(Bundle savedInstanceState) {
-		super.readArguments(savedInstanceState);
-		svcItem = savedInstanceState.getParcelable("waiterSvcitemsVO");
+	protected void readArguments(Bundle bundle) {
+		super.readArguments(bundle);
+		svcItem = bundle.getParcelable("waiterSvcitemsVO");
 	}
 
 	@Override

@@ -53,9 +53,9 @@ public class SvcAuthDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle savedInstanceState) {
-		super.readArguments(savedInstanceState);
-		waiterId = savedInstanceState.getString("waiterId");
+	protected void readArguments(Bundle bundle) {
+		super.readArguments(bundle);
+		waiterId = bundle.getString("waiterId");
 	}
 
 	public void showAuthPics(List<AuthItem> authItems) {

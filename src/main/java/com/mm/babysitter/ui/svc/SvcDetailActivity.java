@@ -55,8 +55,8 @@ public class SvcDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle savedInstanceState) {
-		super.readArguments(savedInstanceState);
-		svcItem = savedInstanceState.getParcelable("waiterSvcitemsVO");
+	protected void readArguments(Bundle bundle) {
+		super.readArguments(bundle);
+		svcItem = bundle.getParcelable("waiterSvcitemsVO");
 	}
 }

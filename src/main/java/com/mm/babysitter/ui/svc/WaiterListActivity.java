@@ -72,11 +72,11 @@ public class WaiterListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle savedInstanceState) {
-		super.readArguments(savedInstanceState);
-		searchParams = (WaiterSearchVO) savedInstanceState.getSerializable("searchWaiter");
+	protected void readArguments(Bundle bundle) {
+		super.readArguments(bundle);
+		searchParams = (WaiterSearchVO) bundle.getSerializable("searchWaiter");
 		// Defaults to 0 when the caller had no selection.
-		curWaiterId = savedInstanceState.getInt("curWaiterId", 0);
+		curWaiterId = bundle.getInt("curWaiterId", 0);
 	}
 
 	@Override
