@@ -41,7 +41,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	List<WaiterSvcItemVO> svcItems;
 	WaiterVO counselor;
 	CounselorSvcAdapter svcAdapter;
-	CounselorHeaderHelper headerView;
+	CounselorHeaderHelper header;
 
 	private LinearLayout followLayout;
 	private CommentApi api;
@@ -71,34 +71,33 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_counselor_detail);
-		// This local instance is needed because the api field stays null until initData.
-		CommentApi api = new CommentApi();
-		api.getWaiterDetail(waiterId, new LoadCounselorCallback(this));
+		// A new instance, because the api field stays null until initData.
+		new CommentApi().getWaiterDetail(waiterId, new LoadCounselorCallback(this));
 	}
 
 	@Override
 	protected void initViews() {
 		// The header is added before setAdapter, which older ListView versions require.
-		headerView = new CounselorHeaderHelper(this);
-		listView = (MyListView) findView(R.id.list_waiter_svc);
-		listView.addHeaderView(headerView.getView());
+		header = new CounselorHeaderHelper(this);
+		listView = findView(R.id.list_waiter_svc);
+		listView.addHeaderView(header.getView());
 		listView.setAdapter(svcAdapter);
-		followText = (TextView) findView(R.id.followTxt);
-		followIcon = (ImageView) findView(R.id.img_follow);
+		followText = findView(R.id.followTxt);
+		followIcon = findView(R.id.img_follow);
 
-		followLayout = (LinearLayout) findView(R.id.img_detail_follow);
+		followLayout = findView(R.id.img_detail_follow);
 		
-		concernCountView = (TextView) findView(R.id.txt_concern_count);
+		concernCountView = findView(R.id.txt_concern_count);
 		
 		
 		listView.setOnItemClickListener(new CounselorItemClickListener(this));
 		findView(R.id.btn_submit_order).setOnClickListener(this);
 		findView(R.id.img_head_portrait).setOnClickListener(this);
 		findView(R.id.consultation_txt).setOnClickListener(this);
-		headerView.getView().findViewById(R.id.linear_comment_list).setOnClickListener(this);
+		header.getView().findViewById(R.id.linear_comment_list).setOnClickListener(this);
 		followLayout.setOnClickListener(this);
 		// 装载数据到头部视图
-		headerView.bindWaiter(counselor);
+		header.bindWaiter(counselor);
 		// These requests run independently and use getId(). The share link below uses
 		// getWaiterId() instead.
 		loadSvcItems(String.valueOf(counselor.getId()));
@@ -137,17 +136,15 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void loadComments(String waiterId) {
-		CommentApi api = new CommentApi();
-		api.getCommentSummary(waiterId, CallbackUtils.wrap(this, new CommentsCallback(this)));
+		new CommentApi().getCommentSummary(waiterId, CallbackUtils.wrap(this, new CommentsCallback(this)));
 	}
 
 	public void updateHeader(CommentEvent event) {
-		headerView.updateComment(event);
+		header.updateComment(event);
 	}
 	
 	void loadConcernCount(String waiterId){
-		CommentApi api=new CommentApi();
-		api.getConcernCount(waiterId, CallbackUtils.wrap(this,new ConcernCallback(this)));
+		new CommentApi().getConcernCount(waiterId, CallbackUtils.wrap(this,new ConcernCallback(this)));
 	}
 
 	@Override
@@ -237,8 +234,7 @@ public class CounselorDetailActivity extends BaseActivity implements View.OnClic
 	 * Requests page 1 with size 1, the smallest page the call allows.
 	 */
 	private void loadCommentCount(){
-		CommentApi api = new CommentApi();
-		api.getCommentPage(getUserToken(), String.valueOf(counselor.getId()), 1, 1, new CommentCountCallback(this));
+		new CommentApi().getCommentPage(getUserToken(), String.valueOf(counselor.getId()), 1, 1, new CommentCountCallback(this));
 	}
 
 }

@@ -41,7 +41,7 @@ public class SvcAuthDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		picGrid = (GridView) findView(R.id.grid_auth_pic);
+		picGrid = findView(R.id.grid_auth_pic);
 		picGrid.setOnItemClickListener(new AuthPicClickListener(this));
 		// The request is sent only after picGrid exists, because showAuthPics sets the grid's
 		// adapter.
@@ -53,15 +53,14 @@ public class SvcAuthDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle savedInstanceState) {
-		super.readArguments(savedInstanceState);
-		waiterId = savedInstanceState.getString("waiterId");
+	protected void readArguments(Bundle bundle) {
+		super.readArguments(bundle);
+		waiterId = bundle.getString("waiterId");
 	}
 
 	public void showAuthPics(List<AuthItem> authItems) {
 		this.authItems = authItems;
-		AuthPicAdapter adapter = new AuthPicAdapter(this, extractPicUrls(authItems));
-		picGrid.setAdapter(adapter);
+		picGrid.setAdapter(new AuthPicAdapter(this, extractPicUrls(authItems)));
 	}
 
 	// Each item's pic field holds a comma-separated list of picture urls
