@@ -255,7 +255,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 			}
 		} else {
 			// 没有图片直接提交评论
-			submitComment((String)null);
+			submitComment(null);
 		}
 		progressDialog.show();
 	}

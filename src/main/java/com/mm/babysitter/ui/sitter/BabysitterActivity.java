@@ -45,7 +45,7 @@ public class BabysitterActivity extends BaseActivity {
 	@Override
 	protected void initData() {
         ActionBarHelper bar = getTitleBar();
-        bar.setTitle((CharSequence)"月嫂");
+        bar.setTitle("月嫂");
         // The label is the city name read from LocationManager when the screen is created.
         bar.setActionButton(LocationManager.getInstance().getCityName(), R.mipmap.ic_down_arrows);
 	}

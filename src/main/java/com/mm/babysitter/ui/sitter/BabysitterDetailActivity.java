@@ -139,40 +139,40 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 		infoHelper = new WaiterInfoHelper(this);
 		scoreHelper = new CommentHeaderHolder(findView(R.id.relative_comment_score));
-		commentList = (ListView) findView(R.id.list_comment);
-		workExperienceText = (TextView) findView(R.id.txt_work_experience);//阿姨概况
-		svcContentImage = (ImageView) findView(R.id.img_svc_content);//服务内容的图标
-		authInfoView = (AuthInfoView) findView(R.id.auth_info_view);
-		personalImageList = (RecyclerView) findView(R.id.recycler_personal_image);//阿姨照片信息列表
+		commentList = findView(R.id.list_comment);
+		workExperienceText = findView(R.id.txt_work_experience);//阿姨概况
+		svcContentImage = findView(R.id.img_svc_content);//服务内容的图标
+		authInfoView = findView(R.id.auth_info_view);
+		personalImageList = findView(R.id.recycler_personal_image);//阿姨照片信息列表
 		personalImageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-		noCommentText = (TextView) findView(R.id.txt_no_comment);
-		concernCountText =(TextView)  findView(R.id.txt_concern_count);
-		followLayout = (LinearLayout) findView(R.id.img_detail_follow);
-		followText=(TextView) findView(R.id.followTxt);
-		followIcon=(ImageView)findView(R.id.img_follow);
-		videoBanner = (ConvenientBanner) findView(R.id.operate_video_page);
-		workBanner = (ConvenientBanner) findView(R.id.work_list_page);
-		assessDescribeText = (TextView) findView(R.id.txt_assess_describe);
-		authLevelText = (TextView) findView(R.id.txt_auth_level);
-		evaluatorText = (TextView) findView(R.id.txt_evaluator);
-		TextView showDesc = (TextView)findView(R.id.txt_auth_desc);
-		videoLayout = (LinearLayout) findView(R.id.linear_video);
-		webView = (WebView) findView(R.id.web_view);
-		workWebView = (WebView) findView(R.id.work_web_view);
-		trainingText = (TextView) findView(R.id.trainingTxt);
-		headerImage1=(ImageView)findView(R.id.waiterHeader1);
-		headerImage2=(ImageView)findView(R.id.waiterHeader2);
-		headerImage3=(ImageView)findView(R.id.waiterHeader3);
-		levelText1 = (TextView) findView(R.id.levelTxt1);
-		levelText2 = (TextView) findView(R.id.levelTxt2);
-		levelText3 = (TextView) findView(R.id.levelTxt3);
-		recommendRating1 = (RatingBar) findView(R.id.rate_recommend_1);
-		recommendRating2 = (RatingBar) findView(R.id.rate_recommend_2);
-		recommendRating3 = (RatingBar) findView(R.id.rate_recommend_3);
-		nameText1 = (TextView) findView(R.id.waiterName1);
-		nameText2 = (TextView) findView(R.id.waiterName2);
-		nameText3 = (TextView) findView(R.id.waiterName3);
-		healthcheckLayout = (LinearLayout)findView(R.id.healthcheck_report_layout);
+		noCommentText = findView(R.id.txt_no_comment);
+		concernCountText = findView(R.id.txt_concern_count);
+		followLayout = findView(R.id.img_detail_follow);
+		followText=findView(R.id.followTxt);
+		followIcon=findView(R.id.img_follow);
+		videoBanner = findView(R.id.operate_video_page);
+		workBanner = findView(R.id.work_list_page);
+		assessDescribeText = findView(R.id.txt_assess_describe);
+		authLevelText = findView(R.id.txt_auth_level);
+		evaluatorText = findView(R.id.txt_evaluator);
+		TextView showDesc = findView(R.id.txt_auth_desc);
+		videoLayout = findView(R.id.linear_video);
+		webView = findView(R.id.web_view);
+		workWebView = findView(R.id.work_web_view);
+		trainingText = findView(R.id.trainingTxt);
+		headerImage1=findView(R.id.waiterHeader1);
+		headerImage2=findView(R.id.waiterHeader2);
+		headerImage3=findView(R.id.waiterHeader3);
+		levelText1 = findView(R.id.levelTxt1);
+		levelText2 = findView(R.id.levelTxt2);
+		levelText3 = findView(R.id.levelTxt3);
+		recommendRating1 = findView(R.id.rate_recommend_1);
+		recommendRating2 = findView(R.id.rate_recommend_2);
+		recommendRating3 = findView(R.id.rate_recommend_3);
+		nameText1 = findView(R.id.waiterName1);
+		nameText2 = findView(R.id.waiterName2);
+		nameText3 = findView(R.id.waiterName3);
+		healthcheckLayout = findView(R.id.healthcheck_report_layout);
 		findView(R.id.btn_submit_order).setOnClickListener(this);
 		findView(R.id.linear_work_list).setOnClickListener(this);
 		findView(R.id.linear_auth_detail).setOnClickListener(this);
@@ -198,7 +198,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		// The image width is the screen width minus 20 px, and the height follows the 609:223
 		// image ratio. For example, a 1080 px screen gives 1060 * 223 / 609 = 388 px.
 		int screenWidth = ScreenUtil.getDisplayMetrics().widthPixels - 20;
-		ImageView ensureImg = (ImageView)findView(R.id.ensure_img);
+		ImageView ensureImg = findView(R.id.ensure_img);
 		ViewGroup.LayoutParams params = ensureImg.getLayoutParams();
 		//按图片宽高比609:223计算高度
 		params.height=(int) (screenWidth * 223.0 / 609);
@@ -267,7 +267,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected void initData() {
-		getTitleBar().setTitle((CharSequence) detail.getName());
+		getTitleBar().setTitle(detail.getName());
 		getTitleBar().setRightImage(R.mipmap.ic_babysitter_share);
 		sitterApi = new CommentApi();
 	}
@@ -572,7 +572,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public View createView(Context context) {
 			View itemView = View.inflate(context, R.layout.video_cover_item_view, null);
-			coverImage = (ImageView)itemView.findViewById(R.id.img_video_item);
+			coverImage = itemView.findViewById(R.id.img_video_item);
 			coverImage.setBackgroundResource(R.mipmap.bg_img_detail_2_3_big);
 			return itemView;
 		}
@@ -597,11 +597,11 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public View createView(Context context) {
 			View itemView = View.inflate(context, R.layout.work_list_page_view, null);
-			progressBar1 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar1);
-			progressBar2 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar2);
-			progressBar3 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar3);
-			progressBar4 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar4);
-			progressBar5 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar5);
+			progressBar1 = itemView.findViewById(R.id.roundProgressBar1);
+			progressBar2 = itemView.findViewById(R.id.roundProgressBar2);
+			progressBar3 = itemView.findViewById(R.id.roundProgressBar3);
+			progressBar4 = itemView.findViewById(R.id.roundProgressBar4);
+			progressBar5 = itemView.findViewById(R.id.roundProgressBar5);
 			System.out.println(ScreenUtil.getDisplayMetrics().widthPixels);
 			// Five square progress bars share the screen width minus 80dp. For example, on a 1080
 			// px screen where 80dp is 240 px, (1080 - 240) / 5 = 168 px per side.

@@ -84,13 +84,13 @@ public class ChooseSvcDaysActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    svcDaysGrid = (GridView) findView(R.id.grid_svc_days);
+    svcDaysGrid = findView(R.id.grid_svc_days);
     adapter = new SvcDaysAdapter(ChooseSvcDaysActivity.this, svcItems);
-    totalPriceText = (TextView) findView(R.id.txt_total_price);
-    costLayout = (LinearLayout) findView(R.id.linear_cost);
+    totalPriceText = findView(R.id.txt_total_price);
+    costLayout = findView(R.id.linear_cost);
     subPayLine = findView(R.id.line_sub_pay);
-    subPayLayout = (LinearLayout) findView(R.id.linear_sub_pay);
-    subPayPriceText = (TextView) findView(R.id.txt_sub_pay_price);
+    subPayLayout = findView(R.id.linear_sub_pay);
+    subPayPriceText = findView(R.id.txt_sub_pay_price);
     costHelper = new CostHelper(costLayout);
 
     svcDaysGrid.setAdapter(adapter);

@@ -61,7 +61,7 @@ public class CommentListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        commentList = (ListView) findView(R.id.list_comment);
+        commentList = findView(R.id.list_comment);
         // The header is added before setAdapter below, since older ListView versions reject
         // headers added afterwards. This call also sets headerHolder, which showCommentInfo
         // depends on.

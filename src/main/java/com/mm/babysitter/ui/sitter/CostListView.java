@@ -20,7 +20,7 @@ public class CostListView {
 
     public CostListView(Activity activity) {
         this.activity = activity;
-        helper = new CostHelper((LinearLayout) activity.findViewById(R.id.linear_cost));
+        helper = new CostHelper(activity.findViewById(R.id.linear_cost));
     }
 
     public void setCostList(CostListVO costs) {

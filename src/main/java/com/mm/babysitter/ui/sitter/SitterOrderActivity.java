@@ -55,18 +55,18 @@ public class SitterOrderActivity extends OrderBaseActivity implements View.OnCli
             case 1:
             case 2:
             case 3:
-                ViewStub payBottom = (ViewStub) findView(R.id.sub_order_pay_button);
+                ViewStub payBottom = findView(R.id.sub_order_pay_button);
                 payBottom.inflate();
                 findView(R.id.btn_pay).setOnClickListener(this);
                 break;
             case 8: {
-                ViewStub evaluateBottom = (ViewStub) findView(R.id.sub_order_evaluate_button);
+                ViewStub evaluateBottom = findView(R.id.sub_order_evaluate_button);
                 evaluateBottom.inflate();
                 findView(R.id.btn_evaluate).setOnClickListener(this);
                 break;
             }
             default:
-                ViewStub bottom = (ViewStub) findView(R.id.sub_order_bottom_view);
+                ViewStub bottom = findView(R.id.sub_order_bottom_view);
                 bottom.inflate();
                 getBottomPresenter().show();
                 break;

@@ -125,25 +125,25 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
         headerView.setHeaderImage(waiterVO.getHeader());
 
         costView = new CostListView(this);
-        svcDaysText = (TextView) findView(R.id.txt_svc_days);
-        babyCountText = (TextView) findView(R.id.txt_baby_count);
-        babyCountGroup = (RadioGroup) findView(R.id.radio_choose_baby_count);
-        remarkEdit = (EditText) findView(R.id.edit_order_remark);
-        dueDateText = (TextView) findView(R.id.txt_due_date);
-        homeAddressText = (TextView) findView(R.id.txt_home_address);
-        companyNameText = (TextView) findView(R.id.txt_company_name);
-        svcTimeText = (TextView) findView(R.id.txt_svc_time);
-        hospitalText = (TextView) findView(R.id.txt_hospital_address);
+        svcDaysText = findView(R.id.txt_svc_days);
+        babyCountText = findView(R.id.txt_baby_count);
+        babyCountGroup = findView(R.id.radio_choose_baby_count);
+        remarkEdit = findView(R.id.edit_order_remark);
+        dueDateText = findView(R.id.txt_due_date);
+        homeAddressText = findView(R.id.txt_home_address);
+        companyNameText = findView(R.id.txt_company_name);
+        svcTimeText = findView(R.id.txt_svc_time);
+        hospitalText = findView(R.id.txt_hospital_address);
         babyCountLine = findView(R.id.line_baby_count);
-        babyCountArrow = (ImageView) findView(R.id.img_baby_count_arrows);
-        svcDaysGrid = (GridView) findView(R.id.grid_svc_days);
+        babyCountArrow = findView(R.id.img_baby_count_arrows);
+        svcDaysGrid = findView(R.id.grid_svc_days);
         svcDaysLine = findView(R.id.line_svc_days);
-        svcDaysArrow = (ImageView) findView(R.id.img_svc_days_arrows);
-        svcDaysContainer = (LinearLayout) findView(R.id.linear_choose_svc_days);
-        contactNameText= (TextView) findView(R.id.edit_contact_name);
-        idCardText= (TextView) findView(R.id.txt_id_card);
-        cardTypeText= (TextView) findView(R.id.txt_card_type);
-        contactNumberText = (TextView) findView(R.id.edit_contact_number);
+        svcDaysArrow = findView(R.id.img_svc_days_arrows);
+        svcDaysContainer = findView(R.id.linear_choose_svc_days);
+        contactNameText= findView(R.id.edit_contact_name);
+        idCardText= findView(R.id.txt_id_card);
+        cardTypeText= findView(R.id.txt_card_type);
+        contactNumberText = findView(R.id.edit_contact_number);
 
         findView(R.id.linear_svc_days).setOnClickListener(this);
         findView(R.id.btn_pay).setOnClickListener(this);
@@ -349,7 +349,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
      * resId must be one of babyCountGroup's radio ids.
      */
     void showBabyCount(int resId) {
-        RadioButton button = (RadioButton) babyCountGroup.findViewById(resId);
+        RadioButton button = babyCountGroup.findViewById(resId);
         babyCountText.setText(button.getText());
     }
 

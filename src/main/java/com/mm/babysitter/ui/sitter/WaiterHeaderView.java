@@ -33,6 +33,6 @@ public class WaiterHeaderView {
     }
 
     public void setHeaderImage(String url) {
-        ImageLoader.display(url, (ImageView) activity.findViewById(R.id.img_waiter_header));
+        ImageLoader.display(url, activity.findViewById(R.id.img_waiter_header));
     }
 }

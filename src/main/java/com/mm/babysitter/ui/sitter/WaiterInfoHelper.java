@@ -19,7 +19,7 @@ public class WaiterInfoHelper {
     }
 
     public void bind(WaiterVO waiter) {
-        ImageLoader.display(waiter.getHeader(), (ImageView) activity.findViewById(R.id.img_head_portrait));
+        ImageLoader.display(waiter.getHeader(), activity.findViewById(R.id.img_head_portrait));
         ((TextView) activity.findViewById(R.id.txt_waiter_name)).setText(waiter.getName());
         ((TextView) activity.findViewById(R.id.txt_waiter_level)).setText(waiter.getLevel());
         ((RatingBar) activity.findViewById(R.id.rate_waiter)).setRating(waiter.getStar());

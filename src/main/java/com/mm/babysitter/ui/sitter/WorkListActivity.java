@@ -52,11 +52,11 @@ public class WorkListActivity extends BaseActivity {
     }
 
     @Override protected void initViews() {
-        viewPager = (ViewPager) findView(R.id.page_work_list);
-        tabStrip = (PagerSlidingTabStrip) findView(R.id.tab_work_list);
+        viewPager = findView(R.id.page_work_list);
+        tabStrip = findView(R.id.tab_work_list);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        webView = (WebView) findView(R.id.web_view);
+        webView = findView(R.id.web_view);
         new WebViewConfigurer().configWebView(webView, this, new WebViewCallback(this));
         webView.loadUrl("https://app.babysitter.example/site/wechatWeb/babysitterDetail/worktips.html");
         loadWorkList();
