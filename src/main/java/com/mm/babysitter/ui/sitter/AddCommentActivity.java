@@ -93,7 +93,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 		// orderType defaults to 1 when absent, so only the start overload that passes orderType
 		// can select ServiceCommentFiller.
 		if (orderType == 1) {
-			commentFiller = new CommentSubmitter(this);
+			commentFiller = new SitterCommentFiller(this);
 		}else {
 			commentFiller = new ServiceCommentFiller(this);
 		}

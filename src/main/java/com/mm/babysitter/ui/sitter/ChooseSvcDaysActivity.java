@@ -69,7 +69,7 @@ public class ChooseSvcDaysActivity extends BaseActivity {
   /**
    * 当前被选中的服务天数项
    */
-  WaiterSvcItemVO selectedCd;
+  WaiterSvcItemVO selectedItem;
 
   private DecimalFormat priceFormat;
 
@@ -102,7 +102,7 @@ public class ChooseSvcDaysActivity extends BaseActivity {
   }
 
   void showSelection(WaiterSvcItemVO item) {
-    selectedCd = item;
+    selectedItem = item;
     CostListVO costs = item.getCostListVO();
     costHelper.setAdapter(new CostListAdapter(this, costs.getCostList()));
     totalPriceText.setText("￥" + costs.getTotalPrice() + "元");

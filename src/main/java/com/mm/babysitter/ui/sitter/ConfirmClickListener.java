@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("waiterSvcitemsVO", activity.selectedCd));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("waiterSvcitemsVO", activity.selectedItem));
         activity.finish();
     }
 }

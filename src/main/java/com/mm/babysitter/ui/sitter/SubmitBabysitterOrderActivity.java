@@ -88,7 +88,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
     SimpleDateFormat dateFormat;
     private SimpleDateFormat isoDateFormat;
     WaiterSvcItemVO selectedSvcItem;
-    private RadioGroup.OnCheckedChangeListener radioListener = new WaiterRadioListener(this);
+    private RadioGroup.OnCheckedChangeListener radioListener = new BabyCountChangeListener(this);
     boolean animating = false;
     boolean babyCountExpanded = false;
     boolean svcDaysExpanded = false;

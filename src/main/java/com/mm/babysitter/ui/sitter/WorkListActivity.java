@@ -57,7 +57,7 @@ public class WorkListActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
         webView = findView(R.id.web_view);
-        new WebViewConfigurer().configWebView(webView, this, new WebViewCallback(this));
+        new WebViewConfigurer().configWebView(webView, this, new WorkTipsWebViewCallback(this));
         webView.loadUrl("https://app.babysitter.example/site/wechatWeb/babysitterDetail/worktips.html");
         loadWorkList();
     }

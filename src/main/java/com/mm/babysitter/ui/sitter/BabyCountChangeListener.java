@@ -3,11 +3,11 @@ package com.mm.babysitter.ui.sitter;
 import android.widget.RadioGroup;
 
 /** The baby count changed: it shows, and the costs (which depend on it) are asked again. */
-class WaiterRadioListener implements RadioGroup.OnCheckedChangeListener {
+class BabyCountChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     private final SubmitBabysitterOrderActivity activity;
 
-    WaiterRadioListener(SubmitBabysitterOrderActivity activity) {
+    BabyCountChangeListener(SubmitBabysitterOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -3,8 +3,8 @@ package com.mm.babysitter.ui.sitter;
 import com.mm.babysitter.web.WebViewConfigurer;
 
 /** The work list's tips page, which asks nothing of the screen. */
-class WebViewCallback implements WebViewConfigurer.Listener {
+class WorkTipsWebViewCallback implements WebViewConfigurer.Listener {
 
-    WebViewCallback(WorkListActivity activity) {
+    WorkTipsWebViewCallback(WorkListActivity activity) {
     }
 }

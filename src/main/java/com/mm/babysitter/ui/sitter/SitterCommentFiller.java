@@ -6,9 +6,9 @@ import com.mm.babysitter.R;
 import com.mm.babysitter.model.Comment;
 
 /** A babysitter order's comment: the company is commented on too. */
-class CommentSubmitter implements CommentFiller {
+class SitterCommentFiller implements CommentFiller {
 
-    CommentSubmitter(AddCommentActivity activity) {
+    SitterCommentFiller(AddCommentActivity activity) {
         activity.findView(R.id.company_layout).setVisibility(View.VISIBLE);
     }
 
