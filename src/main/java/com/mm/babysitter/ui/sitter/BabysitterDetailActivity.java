@@ -155,7 +155,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		assessDescribeText = findView(R.id.txt_assess_describe);
 		authLevelText = findView(R.id.txt_auth_level);
 		evaluatorText = findView(R.id.txt_evaluator);
-		TextView showDesc = findView(R.id.txt_auth_desc);
+		TextView authDescText = findView(R.id.txt_auth_desc);
 		videoLayout = findView(R.id.linear_video);
 		webView = findView(R.id.web_view);
 		workWebView = findView(R.id.work_web_view);
@@ -225,7 +225,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		videoBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 		workBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator_focused_month, R.mipmap.ic_page_indicator_month}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 		loadWorkDetail(detail.getLevel());
-		showDesc.setText(detail.getAuthDesc());
+		authDescText.setText(detail.getAuthDesc());
 		// A non-zero isShow hides the whole comment section. getIsShow() must not be null, because
 		// intValue() is called on it directly.
 		if(detail.getIsShow().intValue() != 0){
@@ -616,7 +616,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		}
 
 		@Override
-		public void UpdateUI(Context context, int p,final WorkVO work) {
+		public void UpdateUI(Context context, int page,final WorkVO work) {
 			// The list must hold at least five items, one per progress bar, or get() throws
 			// IndexOutOfBoundsException. Each bar's max is the length of its occupy string, and
 			// its progress is the count of '0' characters. For example, "0010110" gives max 7 and
@@ -637,11 +637,11 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 					listWorkByDetails.get(3).getMonth());
 			progressBar5.setProgressAndText(countZeros(listWorkByDetails.get(4).getOccupy()),
 					listWorkByDetails.get(4).getMonth());
-			progressBar1.setOnClickListener(new FirstMonthClickListener(this, p, context, work));
-			progressBar2.setOnClickListener(new SecondMonthClickListener(this, p, context, work));
-			progressBar3.setOnClickListener(new ThirdMonthClickListener(this,p, context, work));
-			progressBar4.setOnClickListener(new FourthMonthClickListener(this, p, context, work));
-			progressBar5.setOnClickListener(new FifthMonthClickListener(this, p, context, work));
+			progressBar1.setOnClickListener(new FirstMonthClickListener(this, page, context, work));
+			progressBar2.setOnClickListener(new SecondMonthClickListener(this, page, context, work));
+			progressBar3.setOnClickListener(new ThirdMonthClickListener(this,page, context, work));
+			progressBar4.setOnClickListener(new FourthMonthClickListener(this, page, context, work));
+			progressBar5.setOnClickListener(new FifthMonthClickListener(this, page, context, work));
 		}
 
 		/**

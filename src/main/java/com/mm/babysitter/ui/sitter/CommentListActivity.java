@@ -39,14 +39,14 @@ public class CommentListActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     /**
-     * @param activity
+     * @param context
      * @param waiterId 阿姨ID
      */
-    public static void launch(final Context activity, String waiterId) {
-        Intent intent = new Intent(activity, CommentListActivity.class);
+    public static void launch(final Context context, String waiterId) {
+        Intent intent = new Intent(context, CommentListActivity.class);
         // This key must match the one read in readArguments.
         intent.putExtra("waiterId", waiterId);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

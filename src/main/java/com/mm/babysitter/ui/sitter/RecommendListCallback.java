@@ -20,14 +20,13 @@ class RecommendListCallback extends ScreenCallback<BabysitterDetailActivity, Lis
 
     @Override
     public void onSuccess(List<WaiterVO> waiters) {
-        BabysitterDetailActivity a = activity;
         int[] rows = {R.id.tuijian1, R.id.tuijian2, R.id.tuijian3};
-        TextView[] names = {a.nameText1, a.nameText2, a.nameText3};
-        TextView[] levels = {a.levelText1, a.levelText2, a.levelText3};
-        RatingBar[] ratings = {a.recommendRating1, a.recommendRating2, a.recommendRating3};
-        ImageView[] headers = {a.headerImage1, a.headerImage2, a.headerImage3};
+        TextView[] names = {activity.nameText1, activity.nameText2, activity.nameText3};
+        TextView[] levels = {activity.levelText1, activity.levelText2, activity.levelText3};
+        RatingBar[] ratings = {activity.recommendRating1, activity.recommendRating2, activity.recommendRating3};
+        ImageView[] headers = {activity.headerImage1, activity.headerImage2, activity.headerImage3};
         for (int i = 0; i < rows.length; i++) {
-            a.findView(rows[i]).setVisibility(i < waiters.size() ? View.VISIBLE : View.GONE);
+            activity.findView(rows[i]).setVisibility(i < waiters.size() ? View.VISIBLE : View.GONE);
             if (i < waiters.size()) {
                 WaiterVO waiter = waiters.get(i);
                 names[i].setText(waiter.getName());

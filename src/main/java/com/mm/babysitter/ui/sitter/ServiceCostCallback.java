@@ -16,16 +16,15 @@ class ServiceCostCallback extends ScreenCallback<SubmitBabysitterOrderActivity, 
 
     @Override
     public void onSuccess(List<WaiterSvcItemVO> items) {
-        SubmitBabysitterOrderActivity a = activity;
-        a.svcDaysList.clear();
-        a.svcDaysList.addAll(items);
+        activity.svcDaysList.clear();
+        activity.svcDaysList.addAll(items);
         if (items.isEmpty()) {
-            a.resetSvcDays();
+            activity.resetSvcDays();
         } else {
-            int index = a.selectedSvcItem == null ? -1 : a.indexOfSvcDays(items, a.selectedSvcItem.getSvcDays());
-            a.applySvcItem(index < 0 ? null : items.get(index));
+            int index = activity.selectedSvcItem == null ? -1 : activity.indexOfSvcDays(items, activity.selectedSvcItem.getSvcDays());
+            activity.applySvcItem(index < 0 ? null : items.get(index));
         }
-        a.svcDaysAdapter.setSelected(a.selectedSvcItem);
-        a.svcDaysContainerHeight = a.measureSvcDaysHeight();
+        activity.svcDaysAdapter.setSelected(activity.selectedSvcItem);
+        activity.svcDaysContainerHeight = activity.measureSvcDaysHeight();
     }
 }
