@@ -189,8 +189,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 图片选择
-		if (requestCode == 101 && resultCode == RESULT_OK) {
-			// Only request code 101 with RESULT_OK is handled. Every entry of "select_result" is
+		if (requestCode == ImageList.REQUEST_IMAGES && resultCode == RESULT_OK) {
+			// Only REQUEST_IMAGES with RESULT_OK is handled. Every entry of "select_result" is
 			// converted and added to imageList.
 			ArrayList<String> selectResult = data
 					.getStringArrayListExtra("select_result");
