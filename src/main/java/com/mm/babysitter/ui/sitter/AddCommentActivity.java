@@ -247,11 +247,10 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 			// full name list.
 			UploadCallback callback = CallbackUtils.wrap(this, new ImageUploadCallback(this, builder, imgNames));
 			for (String name : imgNames) {
-				final String uri = name;
 				LogUtils.log("上传图片：" + name);
 				// Drops the first seven characters of each name before upload. A name shorter than
 				// seven characters throws.
-				uploader.upload(uri.substring(7),callback);
+				uploader.upload(name.substring(7),callback);
 			}
 		} else {
 			// 没有图片直接提交评论

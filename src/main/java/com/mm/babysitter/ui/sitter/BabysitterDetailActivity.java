@@ -253,8 +253,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 		loadConcernCount();//加载关注数
 		//加载h5页面
-		WebViewConfigurer webConfigure = new WebViewConfigurer();
-		webConfigure.configWebView(webView, this, new WitnessWebViewCallback(this));
+		new WebViewConfigurer().configWebView(webView, this, new WitnessWebViewCallback(this));
 		webView.loadUrl("https://app.babysitter.example/portalgw/wechatWeb/waiterMotherWitness.jsp?uid=" + detail.getId());//母婴见证
 	}
 
@@ -302,16 +301,13 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 			case R.id.tuijian1:
 				// Each recommended waiter's id is read from the tag on its name text. If no tag
 				// was set, String.valueOf gives "null", and that string is launched as the id.
-				Object object1 = nameText1.getTag();
-				launch(this, String.valueOf(object1));
+				launch(this, String.valueOf(nameText1.getTag()));
 				break;
 			case R.id.tuijian2:
-				Object object2 = nameText2.getTag();
-				launch(this, String.valueOf(object2));
+				launch(this, String.valueOf(nameText2.getTag()));
 				break;
 			case R.id.tuijian3:
-				Object object3 = nameText3.getTag();
-				launch(this, String.valueOf(object3));
+				launch(this, String.valueOf(nameText3.getTag()));
 				break;
 			case R.id.btn_submit_interview:
 				//显示意向面谈对话框
@@ -366,8 +362,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	private void loadWorkDetail(String level) {
 		ImageLoader.display(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.mipmap.ic_svc_content_default)), svcContentImage);
-		WebViewConfigurer webConfigure = new WebViewConfigurer();
-		webConfigure.configWebView(workWebView, this, new SvcContentWebViewCallback(this));
+		new WebViewConfigurer().configWebView(workWebView, this, new SvcContentWebViewCallback(this));
 		workWebView.loadUrl("https://app.babysitter.example/portalgw/version2/AppMFTeamSvc.jsp?level=" + level);
 	}
 
