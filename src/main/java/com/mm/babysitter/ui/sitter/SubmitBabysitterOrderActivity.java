@@ -611,8 +611,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
      * The cost depends on the waiter, the start date and the baby count. It is sent as 1, 2 or 3.
      */
     void loadServiceCost() {
-        CommentApi api = new CommentApi();
-        api.getServiceCost(String.valueOf(waiterVO.getId()), isoDateFormat.format(new Date(svcStartMillis)), getBabyCountValue(),
+        new CommentApi().getServiceCost(String.valueOf(waiterVO.getId()), isoDateFormat.format(new Date(svcStartMillis)), getBabyCountValue(),
                 CallbackUtils.wrap(this, new ServiceCostCallback(this)));
     }
 

@@ -73,8 +73,7 @@ public class WorkListActivity extends BaseActivity {
     }
 
     private void loadWorkList() {
-        CommentApi api = new CommentApi();
-        api.getWorkList(waiterId, CallbackUtils.wrap(this, new WorkListCallback(this)));
+        new CommentApi().getWorkList(waiterId, CallbackUtils.wrap(this, new WorkListCallback(this)));
     }
 
     /**
