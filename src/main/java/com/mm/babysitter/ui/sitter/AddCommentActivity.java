@@ -93,7 +93,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 		// orderType defaults to 1 when absent, so only the start overload that passes orderType
 		// can select ServiceCommentFiller.
 		if (orderType == 1) {
-			commentFiller = new CommentSubmitter(this);
+			commentFiller = new SitterCommentFiller(this);
 		}else {
 			commentFiller = new ServiceCommentFiller(this);
 		}
@@ -189,8 +189,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 图片选择
-		if (requestCode == 101 && resultCode == RESULT_OK) {
-			// Only request code 101 with RESULT_OK is handled. Every entry of "select_result" is
+		if (requestCode == ImageList.REQUEST_IMAGES && resultCode == RESULT_OK) {
+			// Only REQUEST_IMAGES with RESULT_OK is handled. Every entry of "select_result" is
 			// converted and added to imageList.
 			ArrayList<String> selectResult = data
 					.getStringArrayListExtra("select_result");
@@ -247,15 +247,14 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 			// full name list.
 			UploadCallback callback = CallbackUtils.wrap(this, new ImageUploadCallback(this, builder, imgNames));
 			for (String name : imgNames) {
-				final String uri = name;
 				LogUtils.log("上传图片：" + name);
 				// Drops the first seven characters of each name before upload. A name shorter than
 				// seven characters throws.
-				uploader.upload(uri.substring(7),callback);
+				uploader.upload(name.substring(7),callback);
 			}
 		} else {
 			// 没有图片直接提交评论
-			submitComment((String)null);
+			submitComment(null);
 		}
 		progressDialog.show();
 	}

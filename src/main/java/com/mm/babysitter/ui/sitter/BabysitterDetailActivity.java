@@ -139,40 +139,40 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 		infoHelper = new WaiterInfoHelper(this);
 		scoreHelper = new CommentHeaderHolder(findView(R.id.relative_comment_score));
-		commentList = (ListView) findView(R.id.list_comment);
-		workExperienceText = (TextView) findView(R.id.txt_work_experience);//阿姨概况
-		svcContentImage = (ImageView) findView(R.id.img_svc_content);//服务内容的图标
-		authInfoView = (AuthInfoView) findView(R.id.auth_info_view);
-		personalImageList = (RecyclerView) findView(R.id.recycler_personal_image);//阿姨照片信息列表
+		commentList = findView(R.id.list_comment);
+		workExperienceText = findView(R.id.txt_work_experience);//阿姨概况
+		svcContentImage = findView(R.id.img_svc_content);//服务内容的图标
+		authInfoView = findView(R.id.auth_info_view);
+		personalImageList = findView(R.id.recycler_personal_image);//阿姨照片信息列表
 		personalImageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-		noCommentText = (TextView) findView(R.id.txt_no_comment);
-		concernCountText =(TextView)  findView(R.id.txt_concern_count);
-		followLayout = (LinearLayout) findView(R.id.img_detail_follow);
-		followText=(TextView) findView(R.id.followTxt);
-		followIcon=(ImageView)findView(R.id.img_follow);
-		videoBanner = (ConvenientBanner) findView(R.id.operate_video_page);
-		workBanner = (ConvenientBanner) findView(R.id.work_list_page);
-		assessDescribeText = (TextView) findView(R.id.txt_assess_describe);
-		authLevelText = (TextView) findView(R.id.txt_auth_level);
-		evaluatorText = (TextView) findView(R.id.txt_evaluator);
-		TextView showDesc = (TextView)findView(R.id.txt_auth_desc);
-		videoLayout = (LinearLayout) findView(R.id.linear_video);
-		webView = (WebView) findView(R.id.web_view);
-		workWebView = (WebView) findView(R.id.work_web_view);
-		trainingText = (TextView) findView(R.id.trainingTxt);
-		headerImage1=(ImageView)findView(R.id.waiterHeader1);
-		headerImage2=(ImageView)findView(R.id.waiterHeader2);
-		headerImage3=(ImageView)findView(R.id.waiterHeader3);
-		levelText1 = (TextView) findView(R.id.levelTxt1);
-		levelText2 = (TextView) findView(R.id.levelTxt2);
-		levelText3 = (TextView) findView(R.id.levelTxt3);
-		recommendRating1 = (RatingBar) findView(R.id.rate_recommend_1);
-		recommendRating2 = (RatingBar) findView(R.id.rate_recommend_2);
-		recommendRating3 = (RatingBar) findView(R.id.rate_recommend_3);
-		nameText1 = (TextView) findView(R.id.waiterName1);
-		nameText2 = (TextView) findView(R.id.waiterName2);
-		nameText3 = (TextView) findView(R.id.waiterName3);
-		healthcheckLayout = (LinearLayout)findView(R.id.healthcheck_report_layout);
+		noCommentText = findView(R.id.txt_no_comment);
+		concernCountText = findView(R.id.txt_concern_count);
+		followLayout = findView(R.id.img_detail_follow);
+		followText=findView(R.id.followTxt);
+		followIcon=findView(R.id.img_follow);
+		videoBanner = findView(R.id.operate_video_page);
+		workBanner = findView(R.id.work_list_page);
+		assessDescribeText = findView(R.id.txt_assess_describe);
+		authLevelText = findView(R.id.txt_auth_level);
+		evaluatorText = findView(R.id.txt_evaluator);
+		TextView authDescText = findView(R.id.txt_auth_desc);
+		videoLayout = findView(R.id.linear_video);
+		webView = findView(R.id.web_view);
+		workWebView = findView(R.id.work_web_view);
+		trainingText = findView(R.id.trainingTxt);
+		headerImage1=findView(R.id.waiterHeader1);
+		headerImage2=findView(R.id.waiterHeader2);
+		headerImage3=findView(R.id.waiterHeader3);
+		levelText1 = findView(R.id.levelTxt1);
+		levelText2 = findView(R.id.levelTxt2);
+		levelText3 = findView(R.id.levelTxt3);
+		recommendRating1 = findView(R.id.rate_recommend_1);
+		recommendRating2 = findView(R.id.rate_recommend_2);
+		recommendRating3 = findView(R.id.rate_recommend_3);
+		nameText1 = findView(R.id.waiterName1);
+		nameText2 = findView(R.id.waiterName2);
+		nameText3 = findView(R.id.waiterName3);
+		healthcheckLayout = findView(R.id.healthcheck_report_layout);
 		findView(R.id.btn_submit_order).setOnClickListener(this);
 		findView(R.id.linear_work_list).setOnClickListener(this);
 		findView(R.id.linear_auth_detail).setOnClickListener(this);
@@ -198,7 +198,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		// The image width is the screen width minus 20 px, and the height follows the 609:223
 		// image ratio. For example, a 1080 px screen gives 1060 * 223 / 609 = 388 px.
 		int screenWidth = ScreenUtil.getDisplayMetrics().widthPixels - 20;
-		ImageView ensureImg = (ImageView)findView(R.id.ensure_img);
+		ImageView ensureImg = findView(R.id.ensure_img);
 		ViewGroup.LayoutParams params = ensureImg.getLayoutParams();
 		//按图片宽高比609:223计算高度
 		params.height=(int) (screenWidth * 223.0 / 609);
@@ -225,7 +225,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		videoBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 		workBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator_focused_month, R.mipmap.ic_page_indicator_month}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 		loadWorkDetail(detail.getLevel());
-		showDesc.setText(detail.getAuthDesc());
+		authDescText.setText(detail.getAuthDesc());
 		// A non-zero isShow hides the whole comment section. getIsShow() must not be null, because
 		// intValue() is called on it directly.
 		if(detail.getIsShow().intValue() != 0){
@@ -253,8 +253,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 		loadConcernCount();//加载关注数
 		//加载h5页面
-		WebViewConfigurer webConfigure = new WebViewConfigurer();
-		webConfigure.configWebView(webView, this, new WitnessWebViewCallback(this));
+		new WebViewConfigurer().configWebView(webView, this, new WitnessWebViewCallback(this));
 		webView.loadUrl("https://app.babysitter.example/portalgw/wechatWeb/waiterMotherWitness.jsp?uid=" + detail.getId());//母婴见证
 	}
 
@@ -267,7 +266,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected void initData() {
-		getTitleBar().setTitle((CharSequence) detail.getName());
+		getTitleBar().setTitle(detail.getName());
 		getTitleBar().setRightImage(R.mipmap.ic_babysitter_share);
 		sitterApi = new CommentApi();
 	}
@@ -302,16 +301,13 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 			case R.id.tuijian1:
 				// Each recommended waiter's id is read from the tag on its name text. If no tag
 				// was set, String.valueOf gives "null", and that string is launched as the id.
-				Object object1 = nameText1.getTag();
-				launch(this, String.valueOf(object1));
+				launch(this, String.valueOf(nameText1.getTag()));
 				break;
 			case R.id.tuijian2:
-				Object object2 = nameText2.getTag();
-				launch(this, String.valueOf(object2));
+				launch(this, String.valueOf(nameText2.getTag()));
 				break;
 			case R.id.tuijian3:
-				Object object3 = nameText3.getTag();
-				launch(this, String.valueOf(object3));
+				launch(this, String.valueOf(nameText3.getTag()));
 				break;
 			case R.id.btn_submit_interview:
 				//显示意向面谈对话框
@@ -366,8 +362,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	private void loadWorkDetail(String level) {
 		ImageLoader.display(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.mipmap.ic_svc_content_default)), svcContentImage);
-		WebViewConfigurer webConfigure = new WebViewConfigurer();
-		webConfigure.configWebView(workWebView, this, new SvcContentWebViewCallback(this));
+		new WebViewConfigurer().configWebView(workWebView, this, new SvcContentWebViewCallback(this));
 		workWebView.loadUrl("https://app.babysitter.example/portalgw/version2/AppMFTeamSvc.jsp?level=" + level);
 	}
 
@@ -572,7 +567,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public View createView(Context context) {
 			View itemView = View.inflate(context, R.layout.video_cover_item_view, null);
-			coverImage = (ImageView)itemView.findViewById(R.id.img_video_item);
+			coverImage = itemView.findViewById(R.id.img_video_item);
 			coverImage.setBackgroundResource(R.mipmap.bg_img_detail_2_3_big);
 			return itemView;
 		}
@@ -597,11 +592,11 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public View createView(Context context) {
 			View itemView = View.inflate(context, R.layout.work_list_page_view, null);
-			progressBar1 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar1);
-			progressBar2 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar2);
-			progressBar3 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar3);
-			progressBar4 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar4);
-			progressBar5 = (RoundProgressBar)itemView.findViewById(R.id.roundProgressBar5);
+			progressBar1 = itemView.findViewById(R.id.roundProgressBar1);
+			progressBar2 = itemView.findViewById(R.id.roundProgressBar2);
+			progressBar3 = itemView.findViewById(R.id.roundProgressBar3);
+			progressBar4 = itemView.findViewById(R.id.roundProgressBar4);
+			progressBar5 = itemView.findViewById(R.id.roundProgressBar5);
 			System.out.println(ScreenUtil.getDisplayMetrics().widthPixels);
 			// Five square progress bars share the screen width minus 80dp. For example, on a 1080
 			// px screen where 80dp is 240 px, (1080 - 240) / 5 = 168 px per side.
@@ -616,7 +611,7 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 		}
 
 		@Override
-		public void UpdateUI(Context context, int p,final WorkVO work) {
+		public void UpdateUI(Context context, int page,final WorkVO work) {
 			// The list must hold at least five items, one per progress bar, or get() throws
 			// IndexOutOfBoundsException. Each bar's max is the length of its occupy string, and
 			// its progress is the count of '0' characters. For example, "0010110" gives max 7 and
@@ -637,11 +632,11 @@ public class BabysitterDetailActivity extends BaseActivity implements View.OnCli
 					listWorkByDetails.get(3).getMonth());
 			progressBar5.setProgressAndText(countZeros(listWorkByDetails.get(4).getOccupy()),
 					listWorkByDetails.get(4).getMonth());
-			progressBar1.setOnClickListener(new FirstMonthClickListener(this, p, context, work));
-			progressBar2.setOnClickListener(new SecondMonthClickListener(this, p, context, work));
-			progressBar3.setOnClickListener(new ThirdMonthClickListener(this,p, context, work));
-			progressBar4.setOnClickListener(new FourthMonthClickListener(this, p, context, work));
-			progressBar5.setOnClickListener(new FifthMonthClickListener(this, p, context, work));
+			progressBar1.setOnClickListener(new FirstMonthClickListener(this, page, context, work));
+			progressBar2.setOnClickListener(new SecondMonthClickListener(this, page, context, work));
+			progressBar3.setOnClickListener(new ThirdMonthClickListener(this,page, context, work));
+			progressBar4.setOnClickListener(new FourthMonthClickListener(this, page, context, work));
+			progressBar5.setOnClickListener(new FifthMonthClickListener(this, page, context, work));
 		}
 
 		/**

@@ -39,14 +39,14 @@ public class CommentListActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     /**
-     * @param activity
+     * @param context
      * @param waiterId 阿姨ID
      */
-    public static void launch(final Context activity, String waiterId) {
-        Intent intent = new Intent(activity, CommentListActivity.class);
+    public static void launch(final Context context, String waiterId) {
+        Intent intent = new Intent(context, CommentListActivity.class);
         // This key must match the one read in readArguments.
         intent.putExtra("waiterId", waiterId);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CommentListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        commentList = (ListView) findView(R.id.list_comment);
+        commentList = findView(R.id.list_comment);
         // The header is added before setAdapter below, since older ListView versions reject
         // headers added afterwards. This call also sets headerHolder, which showCommentInfo
         // depends on.

@@ -52,12 +52,12 @@ public class WorkListActivity extends BaseActivity {
     }
 
     @Override protected void initViews() {
-        viewPager = (ViewPager) findView(R.id.page_work_list);
-        tabStrip = (PagerSlidingTabStrip) findView(R.id.tab_work_list);
+        viewPager = findView(R.id.page_work_list);
+        tabStrip = findView(R.id.tab_work_list);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        webView = (WebView) findView(R.id.web_view);
-        new WebViewConfigurer().configWebView(webView, this, new WebViewCallback(this));
+        webView = findView(R.id.web_view);
+        new WebViewConfigurer().configWebView(webView, this, new WorkTipsWebViewCallback(this));
         webView.loadUrl("https://app.babysitter.example/site/wechatWeb/babysitterDetail/worktips.html");
         loadWorkList();
     }
@@ -73,8 +73,7 @@ public class WorkListActivity extends BaseActivity {
     }
 
     private void loadWorkList() {
-        CommentApi api = new CommentApi();
-        api.getWorkList(waiterId, CallbackUtils.wrap(this, new WorkListCallback(this)));
+        new CommentApi().getWorkList(waiterId, CallbackUtils.wrap(this, new WorkListCallback(this)));
     }
 
     /**
