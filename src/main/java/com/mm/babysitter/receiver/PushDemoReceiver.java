@@ -53,13 +53,13 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					// directly in UnionWebActivity. Otherwise MainActivity is started with the
 					// url.
 					if (isAppForeground(context, "com.mm.babysitter")) {
-						Intent viewAGMtent = new Intent(context,
+						Intent pageIntent = new Intent(context,
 								UnionWebActivity.class);
 						// Starting an activity from a receiver context requires a new task.
-						viewAGMtent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						viewAGMtent.putExtra("url", p.getUrl());
-						viewAGMtent.putExtra("title", "");
-						context.startActivity(viewAGMtent);
+						pageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						pageIntent.putExtra("url", p.getUrl());
+						pageIntent.putExtra("title", "");
+						context.startActivity(pageIntent);
 
 					} else {
 						MainActivity.startWithUrl(context, p.getUrl());
