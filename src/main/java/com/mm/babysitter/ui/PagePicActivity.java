@@ -63,8 +63,8 @@ public class PagePicActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // currentPage, picStrs and picParcels are assigned only in readArguments.
-        pager = (ViewPager) findView(R.id.page_pic);
-        pageText = (TextView) findView(R.id.txt_page);
+        pager = findView(R.id.page_pic);
+        pageText = findView(R.id.txt_page);
         // 设置边距
         pager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
         // 设置适配器

@@ -78,7 +78,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         setContentView(R.layout.activity_scan_code);
 
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         hasSurface = false;
         iactivityTimer = new InactivityTimer(this);
 
@@ -87,9 +87,9 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
 
     @Override
     protected void initViews() {
-        backButton = (ImageView) findView(R.id.img_left);
+        backButton = findView(R.id.img_left);
         backButton.setOnClickListener(this);
-        titleText = (TextView) findView(R.id.txt_title);
+        titleText = findView(R.id.txt_title);
         titleText.setText("扫一扫");
     }
 
@@ -105,7 +105,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);

@@ -1,7 +1,5 @@
 package com.mm.babysitter.ui.launcher;
 
-import android.widget.ImageView;
-
 import com.mm.babysitter.R;
 import com.mm.babysitter.api.ApiCallback;
 import com.mm.babysitter.model.LaunchConfig;
@@ -22,7 +20,7 @@ class ConfigCallback implements ApiCallback<LaunchConfig> {
             return;
         }
         activity.pendingUrl = config.getLinkUrl();
-        ImageLoader.display(config.getImageUrl(), (ImageView) activity.findViewById(R.id.img_launcher));
+        ImageLoader.display(config.getImageUrl(), activity.findViewById(R.id.img_launcher));
     }
 
     @Override

@@ -21,10 +21,10 @@ public class GuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        viewPager = (ViewPager) this.findViewById(R.id.page_guide);
+        viewPager = findViewById(R.id.page_guide);
         viewPager.setAdapter(new GuidePagerAdapter(this));
 
-        PageMark pageMark = (PageMark) this.findViewById(R.id.page_mark);
+        PageMark pageMark = findViewById(R.id.page_mark);
         pageMark.setViewPager(viewPager);
         pageMark.setOnPageChangeListener(new GuidePageListener(this, pageMark));
     }

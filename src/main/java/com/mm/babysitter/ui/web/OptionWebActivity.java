@@ -57,7 +57,7 @@ public class OptionWebActivity extends BaseActivity {
   }
 
   @Override protected void initViews() {
-    webView = (WebView) findViewById(R.id.web_view);
+    webView = findViewById(R.id.web_view);
     webViewHelper = new WebViewConfigurer();
     webViewHelper.configWebView(webView, this, new WebViewCallback(this));
 

@@ -100,7 +100,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
 	protected void initViews() {
 		GifView gifView = findView(R.id.loading_gif);
 		gifView.setGifImage(R.mipmap.webloading);
-		webView = (WebView)findView(R.id.web_view);
+		webView = findView(R.id.web_view);
 		webViewConfigurer = new WebViewConfigurer();
 		webViewConfigurer.configWebView(webView, this,new ShareWebViewListener(this));
 

@@ -53,8 +53,8 @@ public class WebActivity extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void initViews() {
-		webView = (WebView) findView(R.id.web_view);
-		progressBar = (ProgressBar) findView(R.id.progress_web_view);
+		webView = findView(R.id.web_view);
+		progressBar = findView(R.id.progress_web_view);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		setWebClient(webView);
