@@ -46,9 +46,9 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
      */
     private boolean hasSurface;
 
-    private ScanHandler ch;
+    private ScanHandler scanHandler;
     private ViewfinderView viewfinderView;
-    private InactivityTimer iactivityTimer;
+    private InactivityTimer inactivityTimer;
     private boolean playBeep;
     private boolean vibrate;
     private MediaPlayer mediaPlayer;
@@ -80,7 +80,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         CameraManager.init(getApplication());
         viewfinderView = findViewById(R.id.viewfinder_view);
         hasSurface = false;
-        iactivityTimer = new InactivityTimer(this);
+        inactivityTimer = new InactivityTimer(this);
 
         initViews();
     }
@@ -134,16 +134,16 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
     @Override
     protected void onPause() {
         super.onPause();
-        if (ch != null) {
-            ch.quit();
-            ch = null;
+        if (scanHandler != null) {
+            scanHandler.quit();
+            scanHandler = null;
         }
         CameraManager.get().closeDriver();
     }
 
     @Override
     protected void onDestroy() {
-        iactivityTimer.shutdown();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -160,8 +160,8 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         } catch (RuntimeException e) {
             return;
         }
-        if (ch == null) {
-            ch = new ScanHandler(ScanCodeActivity.this, decodeFormats,
+        if (scanHandler == null) {
+            scanHandler = new ScanHandler(ScanCodeActivity.this, decodeFormats,
                     characterSet);
         }
 
@@ -198,7 +198,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
      * Returns null before the camera has opened and after onPause.
      */
     public Handler getHandler() {
-        return ch;
+        return scanHandler;
     }
 
     public void drawViewfinder() {
@@ -211,7 +211,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
      * this screen. Any other code shows a hint and leaves the screen open.
      */
     public void handleDecode( Result result, Bitmap barcode) {
-        iactivityTimer.onActivity();
+        inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
         Uri uri = Uri.parse(result.getText());
         String uid = uri.getQueryParameter("uid");
