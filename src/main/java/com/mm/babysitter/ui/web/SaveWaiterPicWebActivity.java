@@ -171,9 +171,8 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
       result = true;
     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
       Uri uri = Uri.parse(url);
-      // This local url is the query value and hides the field.
-      String url = uri.getQueryParameter("isRefresh");
-      if (url != null && "1".equals(url)) {
+      String isRefresh = uri.getQueryParameter("isRefresh");
+      if (isRefresh != null && "1".equals(isRefresh)) {
         UserManager.getInstance().refreshUserInfo();
         setResult(RESULT_OK);
       }
@@ -205,8 +204,8 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
         if (webView.canGoBack()) {
           webView.goBack();
         } else {
-          String queryUrl = uri.getQueryParameter("isRefresh");
-          if (queryUrl != null && "1".equals(queryUrl)) {
+          String isRefresh = uri.getQueryParameter("isRefresh");
+          if (isRefresh != null && "1".equals(isRefresh)) {
             UserManager.getInstance().refreshUserInfo();
             setResult(RESULT_OK);
           }

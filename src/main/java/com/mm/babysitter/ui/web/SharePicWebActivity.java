@@ -149,8 +149,8 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
       result = true;
     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
       Uri uri = Uri.parse(url);
-      String url = uri.getQueryParameter("isRefresh");
-      if (url != null && "1".equals(url)) {
+      String isRefresh = uri.getQueryParameter("isRefresh");
+      if (isRefresh != null && "1".equals(isRefresh)) {
         UserManager.getInstance().refreshUserInfo();
         setResult(RESULT_OK);
       }
@@ -182,8 +182,8 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
         if (webView.canGoBack()) {
           webView.goBack();
         } else {
-          String queryUrl = uri.getQueryParameter("isRefresh");
-          if (queryUrl != null && "1".equals(queryUrl)) {
+          String isRefresh = uri.getQueryParameter("isRefresh");
+          if (isRefresh != null && "1".equals(isRefresh)) {
             UserManager.getInstance().refreshUserInfo();
             setResult(RESULT_OK);
           }
