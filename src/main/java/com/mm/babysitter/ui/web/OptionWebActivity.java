@@ -24,7 +24,7 @@ public class OptionWebActivity extends BaseActivity {
   public static final int REQUEST_CODE = 100;
 
   private WebView webView;
-  private PhotoDialog shareHelper;
+  private PhotoDialog photoDialog;
   LoadingDialog progressDialog;
   PayTask payTask;
 
@@ -48,7 +48,7 @@ public class OptionWebActivity extends BaseActivity {
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().register(this);
-    shareHelper = new PhotoDialog(this);
+    photoDialog = new PhotoDialog(this);
     setContentView(R.layout.activity_web_union);
 
     // initData runs first because initViews loads the url it reads.
@@ -62,7 +62,7 @@ public class OptionWebActivity extends BaseActivity {
     webViewHelper.configWebView(webView, this, new WebViewCallback(this));
 
     webView.loadUrl(url);
-    shareHelper.setOnCompleteListener(new ShareCallback(this));
+    photoDialog.setOnCompleteListener(new ShareCallback(this));
   }
 
   void uploadImage(String path) {
@@ -124,18 +124,18 @@ public class OptionWebActivity extends BaseActivity {
       }
     }
 
-    // Every result reaches the share helper, whatever the request code.
-    shareHelper.onActivityResult(requestCode, resultCode, data);
+    // Every result reaches the photo dialog, whatever the request code.
+    photoDialog.onActivityResult(requestCode, resultCode, data);
   }
 
   public void setBackListener(final OnBackListener listener){
     this.backListener = listener;
   }
 
-  public void showPayDialog(PayTask task, int totalFee){
+  public void showPhotoDialog(PayTask task, int mode){
     payTask = task;
-    shareHelper.show();
-    shareHelper.setMode(totalFee);
+    photoDialog.show();
+    photoDialog.setMode(mode);
   }
 
   @Override public boolean onKeyDown(final int keyCode, final KeyEvent event) {

@@ -39,7 +39,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
   public static final int REQUEST_CODE = 100;
 
   WebView webView;
-  private PhotoDialog shareHelper;
+  private PhotoDialog photoDialog;
   LoadingDialog progressDialog;
   private PayTask payTask;
 
@@ -74,7 +74,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().register(this);
-    shareHelper = new PhotoDialog(this);
+    photoDialog = new PhotoDialog(this);
     // Must run before any WebView is created, hence before setContentView. Without it, only the
     // visible part of the page is drawn on API 21 and up.
     if(Build.VERSION.SDK_INT>=21) {
@@ -153,7 +153,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
       }
     }
 
-    shareHelper.onActivityResult(requestCode, resultCode, data);
+    photoDialog.onActivityResult(requestCode, resultCode, data);
   }
 
   public void setBackListener(final SaveBackListener listener){
@@ -184,10 +184,10 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
     return result;
   }
 
-  public void showPayDialog(PayTask task, int totalFee){
+  public void showPhotoDialog(PayTask task, int mode){
     payTask = task;
-    shareHelper.setMode(totalFee);
-    shareHelper.show();
+    photoDialog.setMode(mode);
+    photoDialog.show();
   }
 
   @Override protected void onDestroy() {

@@ -6,7 +6,7 @@ class SaveWebListener extends PageListener {
     private final SaveWaiterPicWebActivity activity;
 
     SaveWebListener(SaveWaiterPicWebActivity activity) {
-        super(title -> activity.titleView.setText(title), activity::showPayDialog);
+        super(title -> activity.titleView.setText(title), activity::showPhotoDialog);
         this.activity = activity;
     }
 

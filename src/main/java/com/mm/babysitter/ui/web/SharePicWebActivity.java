@@ -36,7 +36,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
   public static final int REQUEST_CODE = 100;
 
   private WebView webView;
-  private PhotoDialog shareHelper;
+  private PhotoDialog photoDialog;
   private LoadingDialog progressDialog;
   private PayTask payTask;
 
@@ -63,7 +63,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().register(this);
-    shareHelper = new PhotoDialog(this);
+    photoDialog = new PhotoDialog(this);
     setContentView(R.layout.activity_share_pic_web);
 
     // initData runs first because initViews loads the url it reads.
@@ -131,8 +131,8 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
       }
     }
 
-    // Every result reaches the share helper, whatever the request code.
-    shareHelper.onActivityResult(requestCode, resultCode, data);
+    // Every result reaches the photo dialog, whatever the request code.
+    photoDialog.onActivityResult(requestCode, resultCode, data);
   }
 
   public void setBackListener(final SharePicWebActivity.ShareBackListener listener){
@@ -162,10 +162,10 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
     return result;
   }
 
-  public void showPayDialog(PayTask task, int totalFee){
+  public void showPhotoDialog(PayTask task, int mode){
     payTask = task;
-    shareHelper.setMode(totalFee);
-    shareHelper.show();
+    photoDialog.setMode(mode);
+    photoDialog.show();
   }
 
   @Override protected void onDestroy() {

@@ -4,6 +4,6 @@ package com.mm.babysitter.ui.web;
 class ShareWebListener extends PageListener {
 
     ShareWebListener(SharePicWebActivity activity) {
-        super(title -> activity.titleView.setText(title), activity::showPayDialog);
+        super(title -> activity.titleView.setText(title), activity::showPhotoDialog);
     }
 }

@@ -6,7 +6,7 @@ import com.mm.babysitter.web.PayTask;
 class WebViewCallback extends PageListener {
 
     WebViewCallback(OptionWebActivity activity) {
-        super(activity::setPageTitle, activity::showPayDialog);
+        super(activity::setPageTitle, activity::showPhotoDialog);
     }
 
     @Override
