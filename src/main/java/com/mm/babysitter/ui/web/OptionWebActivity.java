@@ -62,7 +62,7 @@ public class OptionWebActivity extends BaseActivity {
     webViewHelper.configWebView(webView, this, new WebViewCallback(this));
 
     webView.loadUrl(url);
-    photoDialog.setOnCompleteListener(new ShareCallback(this));
+    photoDialog.setOnCompleteListener(new OptionPhotoUpload(this));
   }
 
   void uploadImage(String path) {

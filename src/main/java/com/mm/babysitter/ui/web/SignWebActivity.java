@@ -84,7 +84,7 @@ public class SignWebActivity extends BaseActivity implements View.OnClickListene
 		}
 		
 		// The photo dialog gets its listener only once the views are set up.
-		photoDialog.setOnCompleteListener(new SignWaiterListener(this));
+		photoDialog.setOnCompleteListener(new SignPhotoUpload(this));
 	}
 	
 	void uploadImage(String path) {

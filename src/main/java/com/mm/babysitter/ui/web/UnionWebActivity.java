@@ -91,7 +91,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 			rightText.setOnClickListener(this);
 		}
 		
-		photoDialog.setOnCompleteListener(new UnionWaiterListener(this));
+		photoDialog.setOnCompleteListener(new UnionPhotoUpload(this));
 	}
 	
 	private View.OnLongClickListener longClickListener = new UnionLongClickListener(this);

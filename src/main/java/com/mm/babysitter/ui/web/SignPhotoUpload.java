@@ -1,9 +1,9 @@
 package com.mm.babysitter.ui.web;
 
 /** Uploads the photo picked in SignWebActivity's dialog. */
-class SignWaiterListener extends PhotoUpload {
+class SignPhotoUpload extends PhotoUpload {
 
-    SignWaiterListener(SignWebActivity activity) {
+    SignPhotoUpload(SignWebActivity activity) {
         super(activity::uploadImage);
     }
 }

@@ -1,9 +1,9 @@
 package com.mm.babysitter.ui.web;
 
 /** Uploads the photo picked in OptionWebActivity's dialog. */
-class ShareCallback extends PhotoUpload {
+class OptionPhotoUpload extends PhotoUpload {
 
-    ShareCallback(OptionWebActivity activity) {
+    OptionPhotoUpload(OptionWebActivity activity) {
         super(activity::uploadImage);
     }
 }

@@ -1,9 +1,9 @@
 package com.mm.babysitter.ui.web;
 
 /** Uploads the photo picked in UnionWebActivity's dialog. */
-class UnionWaiterListener extends PhotoUpload {
+class UnionPhotoUpload extends PhotoUpload {
 
-    UnionWaiterListener(UnionWebActivity activity) {
+    UnionPhotoUpload(UnionWebActivity activity) {
         super(activity::uploadImage);
     }
 }
