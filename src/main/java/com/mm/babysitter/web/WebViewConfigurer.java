@@ -103,7 +103,7 @@ public class WebViewConfigurer {
     }
 
     /** Forgets the answered file chooser. */
-    public void stemUploadMessage() {
+    public void clearUploadMessage() {
         uploadMessage = null;
     }
 

@@ -104,7 +104,7 @@ public class OptionWebActivity extends BaseActivity {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
@@ -117,7 +117,7 @@ public class OptionWebActivity extends BaseActivity {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;

@@ -135,7 +135,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
@@ -146,7 +146,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;

@@ -113,7 +113,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
@@ -124,7 +124,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;

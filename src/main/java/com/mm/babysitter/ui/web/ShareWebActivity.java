@@ -154,7 +154,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
 	                    Uri result = intent == null || resultCode != RESULT_OK ? null
 	                            : intent.getData();
 	                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-	                    webViewConfigurer.stemUploadMessage();
+	                    webViewConfigurer.clearUploadMessage();
 	                }	            	
 	            	break;
             }
@@ -165,7 +165,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
 	                    Uri result = intent == null || resultCode != RESULT_OK ? null
 	                            : intent.getData();
 	                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-	                    webViewConfigurer.stemUploadMessage();
+	                    webViewConfigurer.clearUploadMessage();
 	                }	            	
 	            	break;
             }

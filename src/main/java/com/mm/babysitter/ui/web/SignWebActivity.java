@@ -114,7 +114,7 @@ public class SignWebActivity extends BaseActivity implements View.OnClickListene
 		// The page's file chooser gets the picked Uri, or null when the pick is cancelled.
 		if (requestCode == WebViewConfigurer.REQUEST_FILE && null != webViewConfigurer.getUploadMessage()) {
 			webViewConfigurer.getUploadMessage().onReceiveValue(intent == null || resultCode != RESULT_OK ? null : intent.getData());
-			webViewConfigurer.stemUploadMessage();
+			webViewConfigurer.clearUploadMessage();
 		}
 		// The photo picked in the dialog comes back here.
 		photoDialog.onActivityResult(requestCode, resultCode, intent);

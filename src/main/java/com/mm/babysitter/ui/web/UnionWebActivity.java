@@ -172,7 +172,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 		                    Uri result = intent == null || resultCode != RESULT_OK ? null
 		                            : intent.getData();
 		                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-		                    webViewConfigurer.stemUploadMessage();
+		                    webViewConfigurer.clearUploadMessage();
 		                }	            	
 		            	break;
 	            }
@@ -183,7 +183,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 		                    Uri result = intent == null || resultCode != RESULT_OK ? null
 		                            : intent.getData();
 		                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-		                    webViewConfigurer.stemUploadMessage();
+		                    webViewConfigurer.clearUploadMessage();
 		                }	            	
 		            	break;
 	            }
