@@ -100,7 +100,7 @@ public class OptionWebActivity extends BaseActivity {
           break;
         // File chooser result: the pending callback is answered and then cleared so a later
         // chooser can run.
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
@@ -111,7 +111,7 @@ public class OptionWebActivity extends BaseActivity {
       }
     } else if(resultCode == RESULT_CANCELED){ //取消
       switch(requestCode){
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           // On cancel the value passed is always null, which tells the page that no file was
           // picked.
           if (webViewHelper.getUploadMessage() != null) {

@@ -131,7 +131,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
         case REQUEST_CODE:
           webView.reload();
           break;
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
@@ -142,7 +142,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
       }
     } else if(resultCode == RESULT_CANCELED){ //取消
       switch(requestCode){
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);

@@ -109,7 +109,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
         case REQUEST_CODE:
           webView.reload();
           break;
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
@@ -120,7 +120,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
       }
     } else if(resultCode == RESULT_CANCELED){ //取消
       switch(requestCode){
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);

@@ -147,7 +147,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
             	case REQUEST_CODE:
             		webView.reload();
             		break;
-	            case 101:
+	            case WebViewConfigurer.REQUEST_FILE:
 	                // The pending upload message gets the picked Uri, or null when the pick is
 	                // cancelled.
 	                if (null != webViewConfigurer.getUploadMessage()) {
@@ -160,7 +160,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
             }
         }else if (resultCode == Activity.RESULT_CANCELED) {
             switch (requestCode) {
-	            case 101:
+	            case WebViewConfigurer.REQUEST_FILE:
 	                if (null != webViewConfigurer.getUploadMessage()) {
 	                    Uri result = intent == null || resultCode != RESULT_OK ? null
 	                            : intent.getData();

@@ -165,7 +165,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 	            	case REQUEST_CODE:
 	            		webView.reload();
 	            		break;
-		            case 101:
+		            case WebViewConfigurer.REQUEST_FILE:
 		                // The pending upload message gets the picked Uri, or null when the pick is
 		                // cancelled.
 		                if (null != webViewConfigurer.getUploadMessage()) {
@@ -178,7 +178,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 	            }
 	        }else if (resultCode == Activity.RESULT_CANCELED) {
 	            switch (requestCode) {
-		            case 101:
+		            case WebViewConfigurer.REQUEST_FILE:
 		                if (null != webViewConfigurer.getUploadMessage()) {
 		                    Uri result = intent == null || resultCode != RESULT_OK ? null
 		                            : intent.getData();
