@@ -68,8 +68,8 @@ public class OptionWebActivity extends BaseActivity {
   void uploadImage(String path) {
     progressDialog = new LoadingDialog(this, "正在上传图片···");
     progressDialog.showLoading();
-    ImageUploader modelImpl = new ImageUploader();
-    modelImpl.upload(path, CallbackUtils.wrap(this, new UploadResultCallback(this)));
+    ImageUploader uploader = new ImageUploader();
+    uploader.upload(path, CallbackUtils.wrap(this, new OptionUploadCallback(this)));
   }
 
   @Override protected void initData() {

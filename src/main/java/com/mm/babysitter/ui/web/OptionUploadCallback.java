@@ -1,9 +1,9 @@
 package com.mm.babysitter.ui.web;
 
 /** The upload answer of OptionWebActivity's photo, handed to its page. */
-class UploadResultCallback extends TaskUploadCallback {
+class OptionUploadCallback extends TaskUploadCallback {
 
-    UploadResultCallback(OptionWebActivity activity) {
+    OptionUploadCallback(OptionWebActivity activity) {
         super(activity, activity.progressDialog, activity.payTask);
     }
 }
