@@ -46,9 +46,9 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
      */
     private boolean hasSurface;
 
-    private ScanHandler ch;
+    private ScanHandler scanHandler;
     private ViewfinderView viewfinderView;
-    private InactivityTimer iactivityTimer;
+    private InactivityTimer inactivityTimer;
     private boolean playBeep;
     private boolean vibrate;
     private MediaPlayer mediaPlayer;
@@ -78,18 +78,18 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         setContentView(R.layout.activity_scan_code);
 
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         hasSurface = false;
-        iactivityTimer = new InactivityTimer(this);
+        inactivityTimer = new InactivityTimer(this);
 
         initViews();
     }
 
     @Override
     protected void initViews() {
-        backButton = (ImageView) findView(R.id.img_left);
+        backButton = findView(R.id.img_left);
         backButton.setOnClickListener(this);
-        titleText = (TextView) findView(R.id.txt_title);
+        titleText = findView(R.id.txt_title);
         titleText.setText("扫一扫");
     }
 
@@ -105,7 +105,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
@@ -134,16 +134,16 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
     @Override
     protected void onPause() {
         super.onPause();
-        if (ch != null) {
-            ch.quit();
-            ch = null;
+        if (scanHandler != null) {
+            scanHandler.quit();
+            scanHandler = null;
         }
         CameraManager.get().closeDriver();
     }
 
     @Override
     protected void onDestroy() {
-        iactivityTimer.shutdown();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -160,8 +160,8 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         } catch (RuntimeException e) {
             return;
         }
-        if (ch == null) {
-            ch = new ScanHandler(ScanCodeActivity.this, decodeFormats,
+        if (scanHandler == null) {
+            scanHandler = new ScanHandler(ScanCodeActivity.this, decodeFormats,
                     characterSet);
         }
 
@@ -198,7 +198,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
      * Returns null before the camera has opened and after onPause.
      */
     public Handler getHandler() {
-        return ch;
+        return scanHandler;
     }
 
     public void drawViewfinder() {
@@ -211,7 +211,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
      * this screen. Any other code shows a hint and leaves the screen open.
      */
     public void handleDecode( Result result, Bitmap barcode) {
-        iactivityTimer.onActivity();
+        inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
         Uri uri = Uri.parse(result.getText());
         String uid = uri.getQueryParameter("uid");

@@ -24,7 +24,7 @@ public class OptionWebActivity extends BaseActivity {
   public static final int REQUEST_CODE = 100;
 
   private WebView webView;
-  private PhotoDialog shareHelper;
+  private PhotoDialog photoDialog;
   LoadingDialog progressDialog;
   PayTask payTask;
 
@@ -48,7 +48,7 @@ public class OptionWebActivity extends BaseActivity {
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().register(this);
-    shareHelper = new PhotoDialog(this);
+    photoDialog = new PhotoDialog(this);
     setContentView(R.layout.activity_web_union);
 
     // initData runs first because initViews loads the url it reads.
@@ -57,19 +57,19 @@ public class OptionWebActivity extends BaseActivity {
   }
 
   @Override protected void initViews() {
-    webView = (WebView) findViewById(R.id.web_view);
+    webView = findViewById(R.id.web_view);
     webViewHelper = new WebViewConfigurer();
     webViewHelper.configWebView(webView, this, new WebViewCallback(this));
 
     webView.loadUrl(url);
-    shareHelper.setOnCompleteListener(new ShareCallback(this));
+    photoDialog.setOnCompleteListener(new OptionPhotoUpload(this));
   }
 
   void uploadImage(String path) {
     progressDialog = new LoadingDialog(this, "正在上传图片···");
     progressDialog.showLoading();
-    ImageUploader modelImpl = new ImageUploader();
-    modelImpl.upload(path, CallbackUtils.wrap(this, new UploadResultCallback(this)));
+    ImageUploader uploader = new ImageUploader();
+    uploader.upload(path, CallbackUtils.wrap(this, new OptionUploadCallback(this)));
   }
 
   @Override protected void initData() {
@@ -100,42 +100,42 @@ public class OptionWebActivity extends BaseActivity {
           break;
         // File chooser result: the pending callback is answered and then cleared so a later
         // chooser can run.
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
       }
     } else if(resultCode == RESULT_CANCELED){ //取消
       switch(requestCode){
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           // On cancel the value passed is always null, which tells the page that no file was
           // picked.
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
       }
     }
 
-    // Every result reaches the share helper, whatever the request code.
-    shareHelper.onActivityResult(requestCode, resultCode, data);
+    // Every result reaches the photo dialog, whatever the request code.
+    photoDialog.onActivityResult(requestCode, resultCode, data);
   }
 
   public void setBackListener(final OnBackListener listener){
     this.backListener = listener;
   }
 
-  public void showPayDialog(PayTask task, int totalFee){
+  public void showPhotoDialog(PayTask task, int mode){
     payTask = task;
-    shareHelper.show();
-    shareHelper.setMode(totalFee);
+    photoDialog.show();
+    photoDialog.setMode(mode);
   }
 
   @Override public boolean onKeyDown(final int keyCode, final KeyEvent event) {

@@ -39,7 +39,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
   public static final int REQUEST_CODE = 100;
 
   WebView webView;
-  private PhotoDialog shareHelper;
+  private PhotoDialog photoDialog;
   LoadingDialog progressDialog;
   private PayTask payTask;
 
@@ -74,7 +74,7 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().register(this);
-    shareHelper = new PhotoDialog(this);
+    photoDialog = new PhotoDialog(this);
     // Must run before any WebView is created, hence before setContentView. Without it, only the
     // visible part of the page is drawn on API 21 and up.
     if(Build.VERSION.SDK_INT>=21) {
@@ -131,29 +131,29 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
         case REQUEST_CODE:
           webView.reload();
           break;
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
       }
     } else if(resultCode == RESULT_CANCELED){ //取消
       switch(requestCode){
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
       }
     }
 
-    shareHelper.onActivityResult(requestCode, resultCode, data);
+    photoDialog.onActivityResult(requestCode, resultCode, data);
   }
 
   public void setBackListener(final SaveBackListener listener){
@@ -171,9 +171,8 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
       result = true;
     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
       Uri uri = Uri.parse(url);
-      // This local url is the query value and hides the field.
-      String url = uri.getQueryParameter("isRefresh");
-      if (url != null && "1".equals(url)) {
+      String isRefresh = uri.getQueryParameter("isRefresh");
+      if (isRefresh != null && "1".equals(isRefresh)) {
         UserManager.getInstance().refreshUserInfo();
         setResult(RESULT_OK);
       }
@@ -185,10 +184,10 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
     return result;
   }
 
-  public void showPayDialog(PayTask task, int totalFee){
+  public void showPhotoDialog(PayTask task, int mode){
     payTask = task;
-    shareHelper.setMode(totalFee);
-    shareHelper.show();
+    photoDialog.setMode(mode);
+    photoDialog.show();
   }
 
   @Override protected void onDestroy() {
@@ -205,8 +204,8 @@ public class SaveWaiterPicWebActivity extends BaseActivity implements View.OnCli
         if (webView.canGoBack()) {
           webView.goBack();
         } else {
-          String queryUrl = uri.getQueryParameter("isRefresh");
-          if (queryUrl != null && "1".equals(queryUrl)) {
+          String isRefresh = uri.getQueryParameter("isRefresh");
+          if (isRefresh != null && "1".equals(isRefresh)) {
             UserManager.getInstance().refreshUserInfo();
             setResult(RESULT_OK);
           }

@@ -36,7 +36,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
   public static final int REQUEST_CODE = 100;
 
   private WebView webView;
-  private PhotoDialog shareHelper;
+  private PhotoDialog photoDialog;
   private LoadingDialog progressDialog;
   private PayTask payTask;
 
@@ -63,7 +63,7 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().register(this);
-    shareHelper = new PhotoDialog(this);
+    photoDialog = new PhotoDialog(this);
     setContentView(R.layout.activity_share_pic_web);
 
     // initData runs first because initViews loads the url it reads.
@@ -109,30 +109,30 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
         case REQUEST_CODE:
           webView.reload();
           break;
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
       }
     } else if(resultCode == RESULT_CANCELED){ //取消
       switch(requestCode){
-        case 101: {
+        case WebViewConfigurer.REQUEST_FILE: {
           if (webViewHelper.getUploadMessage() != null) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             webViewHelper.getUploadMessage().onReceiveValue(result);
-            webViewHelper.stemUploadMessage();
+            webViewHelper.clearUploadMessage();
           }
         }
         break;
       }
     }
 
-    // Every result reaches the share helper, whatever the request code.
-    shareHelper.onActivityResult(requestCode, resultCode, data);
+    // Every result reaches the photo dialog, whatever the request code.
+    photoDialog.onActivityResult(requestCode, resultCode, data);
   }
 
   public void setBackListener(final SharePicWebActivity.ShareBackListener listener){
@@ -149,8 +149,8 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
       result = true;
     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
       Uri uri = Uri.parse(url);
-      String url = uri.getQueryParameter("isRefresh");
-      if (url != null && "1".equals(url)) {
+      String isRefresh = uri.getQueryParameter("isRefresh");
+      if (isRefresh != null && "1".equals(isRefresh)) {
         UserManager.getInstance().refreshUserInfo();
         setResult(RESULT_OK);
       }
@@ -162,10 +162,10 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
     return result;
   }
 
-  public void showPayDialog(PayTask task, int totalFee){
+  public void showPhotoDialog(PayTask task, int mode){
     payTask = task;
-    shareHelper.setMode(totalFee);
-    shareHelper.show();
+    photoDialog.setMode(mode);
+    photoDialog.show();
   }
 
   @Override protected void onDestroy() {
@@ -182,8 +182,8 @@ public class SharePicWebActivity extends BaseActivity implements View.OnClickLis
         if (webView.canGoBack()) {
           webView.goBack();
         } else {
-          String queryUrl = uri.getQueryParameter("isRefresh");
-          if (queryUrl != null && "1".equals(queryUrl)) {
+          String isRefresh = uri.getQueryParameter("isRefresh");
+          if (isRefresh != null && "1".equals(isRefresh)) {
             UserManager.getInstance().refreshUserInfo();
             setResult(RESULT_OK);
           }

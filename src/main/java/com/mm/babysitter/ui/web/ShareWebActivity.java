@@ -100,7 +100,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
 	protected void initViews() {
 		GifView gifView = findView(R.id.loading_gif);
 		gifView.setGifImage(R.mipmap.webloading);
-		webView = (WebView)findView(R.id.web_view);
+		webView = findView(R.id.web_view);
 		webViewConfigurer = new WebViewConfigurer();
 		webViewConfigurer.configWebView(webView, this,new ShareWebViewListener(this));
 
@@ -147,25 +147,25 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
             	case REQUEST_CODE:
             		webView.reload();
             		break;
-	            case 101:
+	            case WebViewConfigurer.REQUEST_FILE:
 	                // The pending upload message gets the picked Uri, or null when the pick is
 	                // cancelled.
 	                if (null != webViewConfigurer.getUploadMessage()) {
 	                    Uri result = intent == null || resultCode != RESULT_OK ? null
 	                            : intent.getData();
 	                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-	                    webViewConfigurer.stemUploadMessage();
+	                    webViewConfigurer.clearUploadMessage();
 	                }	            	
 	            	break;
             }
         }else if (resultCode == Activity.RESULT_CANCELED) {
             switch (requestCode) {
-	            case 101:
+	            case WebViewConfigurer.REQUEST_FILE:
 	                if (null != webViewConfigurer.getUploadMessage()) {
 	                    Uri result = intent == null || resultCode != RESULT_OK ? null
 	                            : intent.getData();
 	                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-	                    webViewConfigurer.stemUploadMessage();
+	                    webViewConfigurer.clearUploadMessage();
 	                }	            	
 	            	break;
             }

@@ -91,7 +91,7 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 			rightText.setOnClickListener(this);
 		}
 		
-		photoDialog.setOnCompleteListener(new UnionWaiterListener(this));
+		photoDialog.setOnCompleteListener(new UnionPhotoUpload(this));
 	}
 	
 	private View.OnLongClickListener longClickListener = new UnionLongClickListener(this);
@@ -165,25 +165,25 @@ public class UnionWebActivity extends BaseActivity implements View.OnClickListen
 	            	case REQUEST_CODE:
 	            		webView.reload();
 	            		break;
-		            case 101:
+		            case WebViewConfigurer.REQUEST_FILE:
 		                // The pending upload message gets the picked Uri, or null when the pick is
 		                // cancelled.
 		                if (null != webViewConfigurer.getUploadMessage()) {
 		                    Uri result = intent == null || resultCode != RESULT_OK ? null
 		                            : intent.getData();
 		                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-		                    webViewConfigurer.stemUploadMessage();
+		                    webViewConfigurer.clearUploadMessage();
 		                }	            	
 		            	break;
 	            }
 	        }else if (resultCode == Activity.RESULT_CANCELED) {
 	            switch (requestCode) {
-		            case 101:
+		            case WebViewConfigurer.REQUEST_FILE:
 		                if (null != webViewConfigurer.getUploadMessage()) {
 		                    Uri result = intent == null || resultCode != RESULT_OK ? null
 		                            : intent.getData();
 		                    webViewConfigurer.getUploadMessage().onReceiveValue(result);
-		                    webViewConfigurer.stemUploadMessage();
+		                    webViewConfigurer.clearUploadMessage();
 		                }	            	
 		            	break;
 	            }
