@@ -74,10 +74,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initViews() {
         phoneHelper = new LoginHelper(this, getResources());
-        phoneInput = (EditText) findView(R.id.edit_phone_number);
+        phoneInput = findView(R.id.edit_phone_number);
         phoneHelper.setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);
-        headImage = (RoundedImageView) findView(R.id.img_head_portrait);
+        headImage = findView(R.id.img_head_portrait);
         ImageLoader.display(wxUserInfo.getHeadimgurl(),headImage,R.mipmap.bg_default_head_small);
     }
 

@@ -48,10 +48,10 @@ public class BindingRecomActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        phoneInput = (EditText) findView(R.id.edit_phone_number);
-        userHeader = (ImageView) findView(R.id.user_header);
-        userName = (TextView) findView(R.id.user_name);
-        userType = (TextView) findView(R.id.user_type);
+        phoneInput = findView(R.id.edit_phone_number);
+        userHeader = findView(R.id.user_header);
+        userName = findView(R.id.user_name);
+        userType = findView(R.id.user_type);
 
         findView(R.id.enter_center).setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initViews() {
         loginHelper = new LoginHelper(this, getResources());
-        phoneInput = (EditText) findView(R.id.edit_phone_number);
+        phoneInput = findView(R.id.edit_phone_number);
         phoneInput.addTextChangedListener(new LoginPhoneWatcher(this));
         loginHelper.setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);

@@ -43,9 +43,9 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        addressNameLayout = (LinearLayout) findView(R.id.linear_address_name);
-        addressNameView = (TextView) findView(R.id.txt_address_name);
-        doorPlateInput = (EditText) findView(R.id.edit_address_no);
+        addressNameLayout = findView(R.id.linear_address_name);
+        addressNameView = findView(R.id.txt_address_name);
+        doorPlateInput = findView(R.id.edit_address_no);
         addressNameLayout.setOnClickListener(new AddressNameClickListener(this));
     }
 

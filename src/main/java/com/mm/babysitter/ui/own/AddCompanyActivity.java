@@ -35,8 +35,8 @@ public class AddCompanyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        propertyGroup = (RadioGroup) findView(R.id.radio_company_property);
-        companyNameInput = (EditText) findView(R.id.edit_company_name);
+        propertyGroup = findView(R.id.radio_company_property);
+        companyNameInput = findView(R.id.edit_company_name);
     }
 
     @Override

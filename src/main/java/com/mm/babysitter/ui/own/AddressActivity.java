@@ -42,8 +42,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_address);
         // Views are found before initData because initData writes into them. initView is empty and
         // is not called.
-        addressInput = (EditText) findView(R.id.edit_name);
-        areaView = (TextView) findView(R.id.edit_area);
+        addressInput = findView(R.id.edit_name);
+        areaView = findView(R.id.edit_area);
         findView(R.id.area_layout).setOnClickListener(this);
         initData();
     }

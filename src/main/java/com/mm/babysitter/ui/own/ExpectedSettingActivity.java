@@ -47,7 +47,7 @@ public class ExpectedSettingActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initViews() {
         // In this layout these ids name the date field and the submit button.
-        expectedDateInput = (EditText) findView(R.id.edit_phone_number);
+        expectedDateInput = findView(R.id.edit_phone_number);
         expectedDateInput.setText(UserManager.getInstance().getUserInfo().getExpectedDate());
         expectedDateInput.setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);

@@ -29,7 +29,7 @@ public class ManageCompanyActivity extends BaseActivity {
         setContentView(R.layout.activity_manage_company);
         // Found before initData because initData writes the stored name into it. initView is empty
         // and is never called.
-        companyNameInput = (EditText) findView(R.id.edit_name);
+        companyNameInput = findView(R.id.edit_name);
         initData();
     }
 

@@ -34,9 +34,9 @@ public class ManageIdCardActivity extends BaseActivity{
         setContentView(R.layout.activity_manage_id_card);
         // The views must be bound before initData runs, because initData writes into editName and
         // cardTypeText.
-        editName = (EditText) findView(R.id.edit_name);
-        selectTypeLayout = (LinearLayout) findView(R.id.selectType);
-        cardTypeText = (TextView) findView(R.id.cardType);
+        editName = findView(R.id.edit_name);
+        selectTypeLayout = findView(R.id.selectType);
+        cardTypeText = findView(R.id.cardType);
         findView(R.id.card_layout).setOnClickListener(new CardTypeClickListener(this));
         initData();
     }

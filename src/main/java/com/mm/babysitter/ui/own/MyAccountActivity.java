@@ -76,13 +76,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void initViews() {
-		nicknameText  = (TextView) findView(R.id.txt_nickname);
-		headImage =  (ImageView) findView(R.id.img_head_portrait);
-		phoneText = (TextView) findView(R.id.txt_phone);
-		addressText = (TextView) findView(R.id.txt_address);
-		companyText = (TextView) findView(R.id.txt_company);
-		hospitalText = (TextView) findView(R.id.txt_hospital);
-		wechatText = (TextView) findView(R.id.wx_bindin);
+		nicknameText  = findView(R.id.txt_nickname);
+		headImage = findView(R.id.img_head_portrait);
+		phoneText = findView(R.id.txt_phone);
+		addressText = findView(R.id.txt_address);
+		companyText = findView(R.id.txt_company);
+		hospitalText = findView(R.id.txt_hospital);
+		wechatText = findView(R.id.wx_bindin);
 		StatisticsManager.getInstance().record();
 		findView(R.id.linear_take_photo).setOnClickListener(this);
 		findView(R.id.linear_username).setOnClickListener(this);

@@ -36,14 +36,14 @@ public class MyConcernActivity extends BaseActivity{
 	}
 	@Override
 	protected void initViews() {
-		listView = (ListView) findView(R.id.list_babysitter);
+		listView = findView(R.id.list_babysitter);
 		// Add the header before setAdapter. On older Android versions, adding a header after the
 		// adapter is set throws.
 		listView.addHeaderView(ListHeaders.createHeader(this));
 		listView.setOnItemClickListener(itemClickListener);
-		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
+		pageLoader.setLoadMoreContainer(findView(R.id.load_more_list_view_container));
 		pageLoader.setAdapter(adapter);
-		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), listView);
+		pageLoader.setRefreshLayout(findView(R.id.refresh_layout_list), listView);
 		listView.setAdapter(adapter);
 		pageLoader.refresh();
 		

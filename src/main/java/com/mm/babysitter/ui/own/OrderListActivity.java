@@ -38,13 +38,13 @@ public class OrderListActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		listView = (ListView) findView(R.id.list_order);
+		listView = findView(R.id.list_order);
 		// Add the header before setAdapter, as older ListView versions require.
 		listView.addHeaderView(ListHeaders.createHeader(this));
 		listView.setEmptyView(getEmptyView());
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
-		pageLoader.setRefreshLayout((in.srain.cube.views.ptr.PtrFrameLayout) findView(R.id.refresh_layout_list), listView);
-		pageLoader.setLoadMoreContainer((in.srain.cube.views.loadmore.LoadMoreContainer) findView(R.id.load_more_list_view_container));
+		pageLoader.setRefreshLayout(findView(R.id.refresh_layout_list), listView);
+		pageLoader.setLoadMoreContainer(findView(R.id.load_more_list_view_container));
 		pageLoader.setAdapter(adapter);
 		listView.setAdapter(adapter);
 		pageLoader.refresh();

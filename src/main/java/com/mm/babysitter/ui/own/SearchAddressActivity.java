@@ -55,7 +55,7 @@ public class SearchAddressActivity extends BaseActivity {
     @Override
     protected void initViews() {
         searchView = new SearchBar(this);
-        listView = (ListView) findView(R.id.list_search);
+        listView = findView(R.id.list_search);
         listView.setAdapter(adapter);
         searchView.setOnSearchListener(new SearchTextListener(this));
         listView.setOnItemClickListener(new AddressItemClickListener(this));

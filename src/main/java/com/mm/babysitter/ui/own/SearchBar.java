@@ -18,7 +18,7 @@ public class SearchBar {
     private final EditText input;
 
     public SearchBar(Activity activity) {
-        input = (EditText) activity.findViewById(R.id.edit_search);
+        input = activity.findViewById(R.id.edit_search);
     }
 
     public String getText() {
