@@ -14,6 +14,6 @@ class HeadUploadCallback extends ToastOnFailure<String> {
 
     @Override
     public void onSuccess(String url) {
-        MyAccountActivity.callUpdateNickname(activity, url, activity.loadingDialog);
+        MyAccountActivity.callUpdateHeadImage(activity, url, activity.loadingDialog);
     }
 }

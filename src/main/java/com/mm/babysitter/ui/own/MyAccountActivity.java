@@ -53,9 +53,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		activity.uploadAvatar(realPath);
 	}
 
-	static void callUpdateNickname(MyAccountActivity activity, String newName,
+	static void callUpdateHeadImage(MyAccountActivity activity, String headUrl,
 			LoadingDialog loadingDialog) {
-		activity.updateNickname(newName, loadingDialog);
+		activity.updateHeadImage(headUrl, loadingDialog);
 	}
 
 	public static void launch(Context context) {
@@ -144,10 +144,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				CallbackUtils.wrap(this, new HeadUploadCallback(this)));
 	}
 
-	private void updateNickname(final String newName,
+	private void updateHeadImage(final String headUrl,
 			final LoadingDialog loadingDialog) {
-		new ApiClient().updateUserInfo(getUserToken(), null, newName, null,
-				CallbackUtils.wrap(this, new UpdateUserCallback(this, newName, loadingDialog)));
+		new ApiClient().updateUserInfo(getUserToken(), null, headUrl, null,
+				CallbackUtils.wrap(this, new UpdateUserCallback(this, headUrl, loadingDialog)));
 	}
 
 	private void showNickname(UserInfo userInfo) {
