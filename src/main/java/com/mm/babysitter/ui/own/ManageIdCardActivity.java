@@ -20,7 +20,7 @@ import com.mm.babysitter.util.UserManager;
  * value falls back to the third label.
  */
 public class ManageIdCardActivity extends BaseActivity{
-    private EditText editName;
+    private EditText idCardInput;
     private LinearLayout selectTypeLayout;
     private TextView cardTypeText;
     int cardType;
@@ -32,9 +32,9 @@ public class ManageIdCardActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_id_card);
-        // The views must be bound before initData runs, because initData writes into editName and
+        // The views must be bound before initData runs, because initData writes into idCardInput and
         // cardTypeText.
-        editName = findView(R.id.edit_name);
+        idCardInput = findView(R.id.edit_name);
         selectTypeLayout = findView(R.id.selectType);
         cardTypeText = findView(R.id.cardType);
         findView(R.id.card_layout).setOnClickListener(new CardTypeClickListener(this));
@@ -47,7 +47,7 @@ public class ManageIdCardActivity extends BaseActivity{
     @Override
     protected void initData() {
         getTitleBar().setRightText(getString(R.string.str_confirm));
-        editName.setText(UserManager.getInstance().getUserInfo().getIdCard());
+        idCardInput.setText(UserManager.getInstance().getUserInfo().getIdCard());
         cardType = UserManager.getInstance().getUserInfo().getCardType();
         refreshCardTypeText();
     }
@@ -73,12 +73,12 @@ public class ManageIdCardActivity extends BaseActivity{
     protected void onTitleRightClick() {
         IdCardValidator validator = new IdCardValidator();
         // The empty check comes first, so the validator never sees blank input.
-        if(TextUtils.isEmpty(editName.getText().toString())){
+        if(TextUtils.isEmpty(idCardInput.getText().toString())){
             showToast("请输入证号");
-        }else if(cardType == 0  && !validator.isValid(editName.getText().toString())){
+        }else if(cardType == 0  && !validator.isValid(idCardInput.getText().toString())){
             showToast("请输入正确的身份证号");
         }else{
-            submitIdCard(editName.getText().toString());
+            submitIdCard(idCardInput.getText().toString());
         }
     }
     private void submitIdCard(final String idCard) {
