@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    ProfileInfo userConfig;
+    ProfileInfo wechatProfile;
     LoginHelper loginHelper;
     LoadingDialog loadingDialog;
     EditText phoneInput;
@@ -163,10 +163,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingDialog.showLoading();
     }
 
-    private void login(String id, String password) {
+    private void login(String phone, String verifyCode) {
         loadingDialog.setLoadingText("正在登录···");
         // The push client id is sent along with the phone number and code.
-        new ApiClient().login(id, password, PushManager.getInstance().getClientid(this),
+        new ApiClient().login(phone, verifyCode, PushManager.getInstance().getClientid(this),
                 CallbackUtils.wrap(this, new LoginCallback(this)));
         loadingDialog.showLoading();
     }

@@ -14,7 +14,7 @@ class WeChatLoginCallback implements WechatAuthHelper.AuthCallback {
 
     @Override
     public void onAuthorized(ProfileInfo profile) {
-        activity.userConfig = profile;
+        activity.wechatProfile = profile;
         BindingPhoneActivity.launchForResult(activity.getActivity(), 101, profile);
     }
 
