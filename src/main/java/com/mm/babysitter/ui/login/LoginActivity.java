@@ -179,8 +179,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK (-1) reply to request 101 is passed back to this screen's caller, and
         // then this screen closes.
-        if (101 == requestCode && -1 == resultCode) {
-            setResult(-1);
+        if (101 == requestCode && RESULT_OK == resultCode) {
+            setResult(RESULT_OK);
             finish();
         }
     }
