@@ -52,13 +52,13 @@ public class MyConcernActivity extends BaseActivity{
 	protected void initData() {
 		concernApi = new CommentApi();
 		// create data source for paging
-		DataLoader commentPagingSource = new DataLoader<>(
+		DataLoader concernPagingSource = new DataLoader<>(
 				new ConcernLoadTask(this),
 				new ConcernResultHandler(this));
-		pageLoader = new ListPresenter(commentPagingSource);
+		pageLoader = new ListPresenter(concernPagingSource);
 		// The adapter wraps the loader's own list, so pages the loader fetches show up in the
 		// adapter.
-		adapter = new ConcernAdapter(this, commentPagingSource.getData());
+		adapter = new ConcernAdapter(this, concernPagingSource.getData());
 	}
 	/**
 	 * Created with the instance, so it is already set when onCreate reaches initViews.
