@@ -73,9 +73,8 @@ public class OrderListActivity extends BaseActivity {
 	}
 
 	private DataLoader<OrderVO> createPagingSource() {
-		DataLoader<OrderVO> orderPagingSource = new DataLoader<OrderVO>(
+		return new DataLoader<OrderVO>(
 				new OrderLoadTask(this),
 				new OrderResultHandler(this));
-		return orderPagingSource;
 	}
 }
