@@ -16,7 +16,7 @@ public class FeedBackActivity extends BaseActivity {
 
     private FeedbackFragment feedbackFragment;
     protected EditText feedbackInput;
-    FeedbackHelper keyboardHelper;
+    FeedbackHelper feedbackHelper;
     private GestureDetector gestureDetector;
     private GestureDetector.SimpleOnGestureListener gestureListener = new GestureListener(this);
 
@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity {
         // initData runs before initView, so the detector and the helper exist before the fragment
         // is added.
         gestureDetector = new GestureDetector(this, gestureListener);
-        keyboardHelper = new FeedbackHelper();
+        feedbackHelper = new FeedbackHelper();
     }
 
     @Override
