@@ -31,7 +31,7 @@ public class OwnCouponActivity extends BaseCouponActivity {
         super.initData();
         api = new ApiClient();
 
-        DataLoader loader = new DataLoader<>(new CouponLoadCallback(this), new CouponErrorCallback(this));
+        DataLoader loader = new DataLoader<>(new CouponLoadTask(this), new CouponErrorCallback(this));
         presenter = new ListPresenter(loader);
         adapter = new OwnCouponAdapter(this, loader.getData());
     }

@@ -8,11 +8,11 @@ import com.mm.babysitter.util.CallbackUtils;
 import java.util.List;
 
 /** Asks the server for a page of the user's coupons. */
-class CouponLoadCallback implements DataLoader.PageSource<Coupon> {
+class CouponLoadTask implements DataLoader.PageSource<Coupon> {
 
     private final OwnCouponActivity activity;
 
-    CouponLoadCallback(OwnCouponActivity activity) {
+    CouponLoadTask(OwnCouponActivity activity) {
         this.activity = activity;
     }
 
