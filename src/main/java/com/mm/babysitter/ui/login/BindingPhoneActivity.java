@@ -140,8 +140,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.setLoadingText("正在获取验证码···");
         this.verifyPhone = phone;
 
-        ApiClient apiClient = new ApiClient();
-        apiClient.sendBindVerifyCode(wxUserInfo.getUnionid(), phone, CallbackUtils.wrap(this, new VerifyCodeCallback(this)));
+        new ApiClient().sendBindVerifyCode(wxUserInfo.getUnionid(), phone, CallbackUtils.wrap(this, new VerifyCodeCallback(this)));
 
         loadingDialog.showLoading();
     }
@@ -152,9 +151,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     private void login(String phone, String vCode) {
         loadingDialog.setLoadingText("正在登录···");
 
-        ApiClient apiClient = new ApiClient();
         // The push client id is sent with the login request.
-        apiClient.bindPhoneLogin(wxUserInfo, phone, PushManager.getInstance().getClientid(this), vCode,
+        new ApiClient().bindPhoneLogin(wxUserInfo, phone, PushManager.getInstance().getClientid(this), vCode,
                 CallbackUtils.wrap(this, new LoginCallback(this)));
 
         loadingDialog.showLoading();

@@ -100,8 +100,7 @@ public class BindingRecomActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(phoneInput.getText())) {
 
             if (recommender != null && !TextUtils.isEmpty(recommender.getId())) {
-                ApiClient client = new ApiClient();
-                client.bindRecommender(recommender.getId(), recommender.getType(),
+                new ApiClient().bindRecommender(recommender.getId(), recommender.getType(),
                         new RecommendCallback(
                                 this));
             } else {
