@@ -23,7 +23,7 @@ public class OwnCouponActivity extends BaseCouponActivity {
     }
 
     /**
-     * Builds the adapter and presenter that initView relies on; if initView ran first, both would
+     * Builds the adapter and presenter that initViews relies on; if initViews ran first, both would
      * be null.
      */
     @Override

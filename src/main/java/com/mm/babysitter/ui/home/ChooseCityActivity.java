@@ -19,7 +19,7 @@ public class ChooseCityActivity extends BaseActivity {
 
 
     /**
-     * initData runs before initView, and both are empty here.
+     * initData runs before initViews, and both are empty here.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

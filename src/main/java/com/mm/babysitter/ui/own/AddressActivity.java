@@ -40,7 +40,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
-        // Views are found before initData because initData writes into them. initView is empty and
+        // Views are found before initData because initData writes into them. initViews is empty and
         // is not called.
         addressInput = findView(R.id.edit_name);
         areaView = findView(R.id.edit_area);

@@ -21,7 +21,7 @@ public class FeedBackActivity extends BaseActivity {
     private GestureDetector.SimpleOnGestureListener gestureListener = new GestureListener(this);
 
     /**
-     * The default conversation id goes in the intent because initView builds the feedback fragment
+     * The default conversation id goes in the intent because initViews builds the feedback fragment
      * from it. Opening the screen any other way gives a null id.
      */
     public static void start(Context context) {
@@ -47,7 +47,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // initData runs before initView, so the detector and the helper exist before the fragment
+        // initData runs before initViews, so the detector and the helper exist before the fragment
         // is added.
         gestureDetector = new GestureDetector(this, gestureListener);
         feedbackHelper = new FeedbackHelper();

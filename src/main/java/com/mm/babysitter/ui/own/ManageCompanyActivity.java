@@ -27,7 +27,7 @@ public class ManageCompanyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_company);
-        // Found before initData because initData writes the stored name into it. initView is empty
+        // Found before initData because initData writes the stored name into it. initViews is empty
         // and is never called.
         companyNameInput = findView(R.id.edit_name);
         initData();
