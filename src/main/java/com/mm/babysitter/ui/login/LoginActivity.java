@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    ProfileInfo userConfig;
+    ProfileInfo wechatProfile;
     LoginHelper loginHelper;
     LoadingDialog loadingDialog;
     EditText phoneInput;
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initViews() {
         loginHelper = new LoginHelper(this, getResources());
-        phoneInput = (EditText) findView(R.id.edit_phone_number);
+        phoneInput = findView(R.id.edit_phone_number);
         phoneInput.addTextChangedListener(new LoginPhoneWatcher(this));
         loginHelper.setOnClickListener(this);
         findView(R.id.btn_login).setOnClickListener(this);
@@ -163,10 +163,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingDialog.showLoading();
     }
 
-    private void login(String id, String password) {
+    private void login(String phone, String verifyCode) {
         loadingDialog.setLoadingText("正在登录···");
         // The push client id is sent along with the phone number and code.
-        new ApiClient().login(id, password, PushManager.getInstance().getClientid(this),
+        new ApiClient().login(phone, verifyCode, PushManager.getInstance().getClientid(this),
                 CallbackUtils.wrap(this, new LoginCallback(this)));
         loadingDialog.showLoading();
     }
@@ -179,8 +179,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK (-1) reply to request 101 is passed back to this screen's caller, and
         // then this screen closes.
-        if (101 == requestCode && -1 == resultCode) {
-            setResult(-1);
+        if (101 == requestCode && RESULT_OK == resultCode) {
+            setResult(RESULT_OK);
             finish();
         }
     }
