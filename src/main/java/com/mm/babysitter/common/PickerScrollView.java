@@ -90,7 +90,7 @@ public class PickerScrollView extends View {
     
     public void setSelected(String v) {
         for (int i = 0; i < items.size(); ++i)
-            if (items.get(i).getShowConetnt().equals(v)) {
+            if (items.get(i).getShowContent().equals(v)) {
                 setSelected(i);
                 return;
             }
@@ -158,7 +158,7 @@ public class PickerScrollView extends View {
         // top is negative and bottom positive, so subtracting their midpoint centres the glyphs
         // vertically on y.
         float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
-        canvas.drawText(items.get(selectedIndex).getShowConetnt(), x, baseline, paint);
+        canvas.drawText(items.get(selectedIndex).getShowContent(), x, baseline, paint);
         
         // 上方
         for (int i = 1; selectedIndex - i >= 0; ++i)
@@ -181,7 +181,7 @@ public class PickerScrollView extends View {
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
         float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
         int index = selectedIndex + sign * i;
-        canvas.drawText(items.get(index).getShowConetnt(), (float) (viewWidth / 2.0), baseline, paint);
+        canvas.drawText(items.get(index).getShowContent(), (float) (viewWidth / 2.0), baseline, paint);
     }
     
     private float computeScale(float total, float distance) {

@@ -5,13 +5,13 @@ package com.mm.babysitter.model;
  */
 public class PickerItem {
 
-	private String showConetnt;
+	private String showContent;
 
-	public PickerItem(String showConetnt) {
-		this.showConetnt = showConetnt;
+	public PickerItem(String showContent) {
+		this.showContent = showContent;
 	}
 
-	public String getShowConetnt() {
-		return showConetnt;
+	public String getShowContent() {
+		return showContent;
 	}
 }

@@ -33,7 +33,7 @@ public class PickerScrollViewTest {
         for (String s : new String[] {"a", "b", "c", "d", "e"})
             items.add(new PickerItem(s));
         picker.setData(items);
-        picker.setOnSelectListener(data -> selected.add(data.getShowConetnt()));
+        picker.setOnSelectListener(data -> selected.add(data.getShowContent()));
         // 400 high: rows are 2.8 × 25 = 70 px apart.
         picker.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -48,7 +48,7 @@ public class PickerScrollViewTest {
     }
 
     private String middle() {
-        return items.get(items.size() / 2).getShowConetnt();
+        return items.get(items.size() / 2).getShowContent();
     }
 
     @Test
