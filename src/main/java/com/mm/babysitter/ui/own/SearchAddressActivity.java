@@ -78,7 +78,7 @@ public class SearchAddressActivity extends BaseActivity {
     @Override
     protected void readArguments(Bundle inState) {
         super.readArguments(inState);
-        // The key matches the extra set by launch and launch2.
+        // The key matches the extra set by launch and launchHospitalSearch.
         title = inState.getString("title");
     }
 

@@ -9,7 +9,7 @@ public class SearchHospitalActivity extends SearchAddressActivity {
     /**
      * Starts this subclass. The parent's launch always starts SearchAddressActivity.
      */
-    public static void launch2(Activity activity, String title, int request) {
+    public static void launchHospitalSearch(Activity activity, String title, int request) {
         Intent intent = new Intent(activity, SearchHospitalActivity.class);
         intent.putExtra("title", title);
         activity.startActivityForResult(intent, request);

@@ -282,7 +282,7 @@ public class SubmitBabysitterOrderActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.linear_hospital_address:
-                SearchHospitalActivity.launch2(this,"医院管理",REQUEST_HOSPITAL);
+                SearchHospitalActivity.launchHospitalSearch(this,"医院管理",REQUEST_HOSPITAL);
                 break;
             case R.id.linear_home_address:
                 AddressActivity.start(this, REQUEST_ADDRESS);

@@ -69,7 +69,7 @@ public class AddressTest extends ServerTestCase {
     @Test
     public void hospitalSearchReturnsTheTypedText() {
         MainActivity main = home();
-        SearchHospitalActivity.launch2(main, "医院管理", 6);
+        SearchHospitalActivity.launchHospitalSearch(main, "医院管理", 6);
         SearchHospitalActivity search = next(main, SearchHospitalActivity.class);
         assertEquals("请输入或者选择医院", ((android.widget.EditText) search.findViewById(R.id.edit_search)).getHint());
         click(search, R.id.txt_right);
