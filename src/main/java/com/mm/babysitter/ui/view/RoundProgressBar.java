@@ -60,7 +60,7 @@ public class RoundProgressBar extends View {
 		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5); 
 		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
 		showText = mTypedArray.getBoolean(R.styleable.RoundProgressBar_showText, true); 
-		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0); 
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, STROKE); 
 		mTypedArray.recycle();
 	} 
 
