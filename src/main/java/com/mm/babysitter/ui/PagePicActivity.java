@@ -100,18 +100,18 @@ public class PagePicActivity extends BaseActivity {
     }
     
     @Override
-    protected void readArguments(Bundle bunlde) {
-        super.readArguments(bunlde);
-        currentPage = bunlde.getInt("curPage", 0);
+    protected void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        currentPage = arguments.getInt("curPage", 0);
         // Sources are tried in order: string list, parcel list, then string array. The first one
         // present wins, and curPage defaults to 0.
-        picStrs = bunlde.getStringArrayList("picStrList");
+        picStrs = arguments.getStringArrayList("picStrList");
         if (picStrs != null)
             return;
-        picParcels = bunlde.getParcelableArrayList("picList");
+        picParcels = arguments.getParcelableArrayList("picList");
         if (picParcels != null)
             return;
-        picStrs = new ArrayBackedList<String>(bunlde.getStringArray("picArray"));
+        picStrs = new ArrayBackedList<String>(arguments.getStringArray("picArray"));
     }
  
     // **************************************************** adapter
